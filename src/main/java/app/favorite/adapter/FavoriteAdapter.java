@@ -1,0 +1,123 @@
+package app.favorite.adapter;
+
+import a.a.b.b.g.e_2;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.speech.SpeechPlayer;
+
+import com.norrinia.conversationpro.R;
+import com.norrinia.conversationpro.data.model.Conversation;
+
+import d.a.q.b.a_2;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Lists favorite conversations. conversations must be set before the list is laid out, since
+ * getItemCount reads its size without a null check.
+ */
+public class FavoriteAdapter extends RecyclerView.Adapter {
+
+    public List<Conversation> conversations;
+    public Context context;
+    public FavoriteListener listener;
+    public SpeechPlayer actionListener;
+
+    public FavoriteAdapter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public int getItemCount() {
+        return conversations.size();
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        FavoriteViewHolder FavoriteViewHolder = (FavoriteViewHolder) holder;
+        Conversation conversation = conversations.get(position);
+        // Null entries are left unbound: no text and no tap handlers.
+        if (conversation != null) {
+            FavoriteViewHolder.wordText.setText(conversations.get(position).getContentWord());
+            FavoriteViewHolder.meanText.setText(conversations.get(position).getContentMean());
+            // listener and actionListener are read when the tap happens, not at bind time, so they
+            // may be set or replaced after binding.
+            e_2.a(FavoriteViewHolder.soundIcon)
+                    .a(300L, TimeUnit.MILLISECONDS)
+                    .a(a_2.a())
+                    .b(o -> {
+                        if (actionListener != null) {
+                            actionListener.playConversation(conversation);
+                        }
+                    });
+            e_2.a(FavoriteViewHolder.deleteButton)
+                    .a(300L, TimeUnit.MILLISECONDS)
+                    .a(a_2.a())
+                    .b(o -> {
+                        if (listener != null) {
+                            // The position passed is the one captured when this row was bound.
+                            listener.onDelete(conversation, position);
+                        }
+                    });
+            e_2.a(FavoriteViewHolder.contentView)
+                    .a(300L, TimeUnit.MILLISECONDS)
+                    .a(a_2.a())
+                    .b(o -> {
+                        if (listener != null) {
+                            listener.onItemClick(conversation);
+                        }
+                    });
+        }
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View row = LayoutInflater.from(context).inflate(R.layout.item_favorite, parent, false);
+        return new FavoriteViewHolder(row);
+    }
+
+    /**
+     * Holds the row views of item_favorite; contentView opens the item and deleteButton removes
+     * it.
+     */
+    public class FavoriteViewHolder extends RecyclerView.ViewHolder {
+
+        public TextView wordText, meanText;
+        public ImageView soundIcon;
+        public View contentView, deleteButton;
+
+        public FavoriteViewHolder(View row) {
+            super(row);
+
+            row.findViewById(R.id.item);
+            wordText = (TextView) row.findViewById(R.id.tv_title);
+            meanText = (TextView) row.findViewById(R.id.tv_mean);
+            soundIcon = (ImageView) row.findViewById(R.id.img_sound);
+            deleteButton = row.findViewById(R.id.btnDelete);
+            contentView =row.findViewById(R.id.smContentView);
+        }
+    }
+
+    /**
+     * Row taps: onItemClick for the content area, onDelete for the delete button along with the
+     * row's bind-time position.
+     */
+    public interface FavoriteListener {
+        void onItemClick(Conversation conversation);
+
+        void onDelete(Conversation conversation, int position);
+    }
+}

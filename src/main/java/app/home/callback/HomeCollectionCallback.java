@@ -1,0 +1,54 @@
+package app.home.callback;
+
+import android.view.View;
+
+import c.c.a.c_2;
+import c.c.a.i;
+import c.c.a.n.l.k;
+
+import app.repository.ResultCallback;
+
+import com.norrinia.conversationpro.R;
+import com.norrinia.conversationpro.data.model.Collection;
+import com.norrinia.conversationpro.ui.home.HomeFragment;
+
+/**
+ * Fills the "today" card of HomeFragment from one Collection; errors are ignored and leave the
+ * card unchanged.
+ */
+public class HomeCollectionCallback implements ResultCallback {
+
+    public final HomeFragment activity;
+
+    public HomeCollectionCallback(HomeFragment activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        Collection collection = (Collection) data;
+        // Image URL example: id 12 gives url() + "image/collection_12.jpg". A null collection
+        // skips this, yet the card is still shown below.
+        if (collection != null) {
+            ((i) ((i) ((i) c_2.a(activity.context)
+                    .a(activity.navigator.url() + "image" + String.format("/collection_%s", collection.get_id()) + ".jpg")
+                    .a(k.b))
+                    .b(R.drawable.placeholder_list))
+                    .a(R.drawable.placeholder_list))
+                    .a(activity.imageToday);
+
+            activity.txtTitle.setText(collection.getTitle());
+            activity.txtLevel.setText(collection.getLevel());
+            activity.txtCount.setText(String.format("%s", collection.getCountLesson()));
+
+            // Set only for a non-null result.
+            activity.todayCollection = collection;
+        }
+        activity.imgLoading.setVisibility(View.GONE);
+        activity.viewToday.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onError() {
+    }
+}

@@ -1,0 +1,50 @@
+package app.home.callback;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.repository.ResultCallback;
+import app.ui.list.CollectionAdapter;
+
+import com.norrinia.conversationpro.data.model.Collection;
+import com.norrinia.conversationpro.ui.home.HomeFragment;
+
+import java.util.List;
+
+/**
+ * Shows the studying collections in a horizontal list on HomeFragment; errors are ignored.
+ */
+public class HomeStudyingCallback implements ResultCallback {
+
+    public final HomeFragment fragment;
+
+    public HomeStudyingCallback(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        List<Collection> collections = (List<Collection>) data;
+        // The first result builds the adapter, layout manager and click handler once; later
+        // results reuse that adapter and refresh it.
+        if (fragment.presenter == null) {
+            CollectionAdapter adapter = new CollectionAdapter(fragment.context, false);
+            adapter.setNav(fragment.navigator);
+            adapter.setCollections(collections);
+            fragment.presenter = adapter;
+            fragment.presenter.setOnItemClickListener(given0 -> fragment.openLesson(given0));
+            fragment.liststudying.setHasFixedSize(false);
+            fragment.liststudying.setLayoutManager(new LinearLayoutManager(fragment.context, RecyclerView.HORIZONTAL, false));
+            fragment.liststudying.setAdapter(fragment.presenter);
+        } else {
+            fragment.presenter.updateCollections(collections);
+            // Redraws every row after updateCollections swaps the data.
+            fragment.presenter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onError() {
+
+    }
+}

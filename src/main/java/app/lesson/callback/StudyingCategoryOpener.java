@@ -1,0 +1,30 @@
+package app.lesson.callback;
+
+import app.util.AudioDownloader;
+
+import com.norrinia.conversationpro.data.model.Category;
+import com.norrinia.conversationpro.ui.lesson.LessonContentActivity;
+import com.norrinia.conversationpro.ui.lesson.LessonStudyingActivity;
+
+/**
+ * Opens the lesson content screen for a studying category once its audio download completes;
+ * progress updates are ignored.
+ */
+public class StudyingCategoryOpener implements AudioDownloader.DownloadListener{
+
+    public final LessonStudyingActivity activity;
+
+    public StudyingCategoryOpener(LessonStudyingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgress(int progress, long totalBytesRead) {
+
+    }
+
+    @Override
+    public void onDownloadComplete(Category category) {
+        activity.startActivity(LessonContentActivity.newIntent(activity, category));
+    }
+}

@@ -1,0 +1,24 @@
+package app.repository;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * RxJava error handler: only signals onError, ignoring the throwable; a null callback does
+ * nothing.
+ */
+public final class ErrorConsumerThree implements Consumer<Object> {
+	private final ResultCallback callback;
+
+	public ErrorConsumerThree(ResultCallback resultCallback) {
+		callback = resultCallback;
+	}
+
+	@Override
+	public final void accept(Object object) {
+		ResultCallback resultCallback = callback;
+		Throwable throwable = (Throwable) object;
+		if (resultCallback != null) {
+			resultCallback.onError();
+		}
+	}
+}

@@ -1,0 +1,37 @@
+package app.test.callback;
+
+import app.repository.ResultCallback;
+
+import com.norrinia.conversationpro.ui.test.fragment.TTrueFalseFragment;
+
+/**
+ * Same as MeanViewCallback, but the meaning goes into the second conversation. Both callbacks
+ * write txtMean, so the one that runs last sets the shown text.
+ */
+public class MeanViewFallbackCallback implements ResultCallback {
+    public final TTrueFalseFragment fragment;
+
+    public MeanViewFallbackCallback(TTrueFalseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void setMean(final Object mean) {
+        final String meanValue = (String) mean;
+        try {
+            if (!fragment.isRemoving()) {
+                if (TTrueFalseFragment.getSecondConversation(fragment) != null) {
+                    TTrueFalseFragment.getSecondConversation(fragment).setContentMean(meanValue);
+                }
+                if (fragment.txtMean != null) {
+                    fragment.txtMean.setText(meanValue);
+                }
+            }
+        } catch (Exception ignored) {}
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+}

@@ -1,0 +1,88 @@
+package app.ui.dialog;
+
+import app.ui.speech.callback.SpeechListener;
+
+import com.norrinia.conversationpro.ui._dialog.DialogSpeakFragment;
+
+/**
+ * Speaking Recorder callback controller
+ */
+public class SpeechController implements SpeechListener {
+    public final DialogSpeakFragment speakFragment;
+
+    public SpeechController(DialogSpeakFragment speakFragment) {
+        this.speakFragment = speakFragment;
+    }
+
+    @Override
+    public void start() {
+        try {
+            speakFragment.recordView.recording = true;
+            // Resets the meter to -2 so each recording starts from the same base level.
+            speakFragment.rating = -2;
+            speakFragment.recordView.setLevel(speakFragment.rating);
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    public void updateVolume(double rmsDb) {
+        try {
+            double rms = rmsDb;
+            double level;
+            // Level rises 0.9 when the reported value is above the current level and drops 0.4
+            // otherwise, so the meter climbs fast and falls slowly. From -2, an input of 5 gives
+            // -1.1, and a following -3 gives -1.5.
+            if (rms > speakFragment.rating) {
+                level = speakFragment.rating + 0.9;
+            } else
+                level = speakFragment.rating - 0.4;
+
+            speakFragment.recordView.setLevel(level);
+            speakFragment.rating = level;
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    public void finish(double rmsDb, String result) {
+        double rms = rmsDb;
+        int count = 1;
+        // Thresholds are strict, so 0.85 gives 4 stars and exactly 0.4 gives 1.
+        if (rms > 0.92) {
+            count = 5;
+        } else if (rms > 0.8) {
+            count = 4;
+        } else if (rms > 0.6) {
+            count = 3;
+        } else if (rms > 0.4) {
+            count = 2;
+        }
+
+        try {
+            DialogSpeakFragment.updateStarsFor(speakFragment, count);
+            speakFragment.speechPlayer.stop();
+            speakFragment.clickCount = 0;
+            speakFragment.recordView.stop();
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    public void retry(String result) {
+        try {
+            // Replays the word while clickCount is 0 to 3, which allows up to four replays.
+            // finish() resets the count.
+            if (!(speakFragment.clickCount > 3)) {
+                speakFragment.speechPlayer.start(speakFragment.getCleanContentWord());
+                ++speakFragment.clickCount;
+            } else {
+                if (speakFragment.recordView.recording) {
+                    speakFragment.recordView.stop();
+                    speakFragment.speechPlayer.stop();
+                }
+            }
+        } catch (Exception ignored) {
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.util;
+
+import android.annotation.SuppressLint;
+import android.widget.Toast;
+
+import c.b.d.a_2;
+
+import com.norrinia.conversationpro.data.model.Category;
+import com.norrinia.conversationpro.ui._dialog.DownloadFragment;
+
+import d.a.g_2;
+import d.a.t.e.b.c_2;
+import d.a.w.b_2;
+
+import java.io.File;
+
+/**
+ * Runs after a category archive has downloaded. It unzips cate_<id>.zip in the audio directory
+ * into the cate_<id> folder beside it, then passes the result to downloader.onDownloaded.
+ */
+public class CategoryDownloadCallback implements a_2 {
+    public final AudioDownloader downloader;
+    public final Category category;
+    public final DownloadFragment fragment;
+
+    public CategoryDownloadCallback(AudioDownloader downloader, Category category, DownloadFragment fragment) {
+        this.downloader = downloader;
+        this.category = category;
+        this.fragment = fragment;
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void a() {
+        g_2.a((d.a.i<Object>) source -> {
+            c_2.a_2<Object> emitter = (c_2.a_2) source;
+            try {
+                // These names must match the ones AudioDownloader.checkAndDownload downloads and
+                // checks. Otherwise the folder is never found and the category is fetched again
+                // every time.
+                String downPath = AudioDownloader.getAudioDir(downloader.context) + "cate_" + category.getId() + ".zip";
+                File file = new File(AudioDownloader.getAudioDir(downloader.context) + String.format("%s%s", "cate_", category.getId()));
+                if (!emitter.c()) {
+                    // unzip reports failure as false rather than throwing, so a bad archive goes
+                    // to onDownloaded, which acts only on true.
+                    emitter.a(AudioDownloader.unzip(downPath, file.getAbsolutePath()));
+                    emitter.b();
+                }
+            } catch (Exception e) {
+                if (!emitter.c()) {
+                    emitter.onError(e);
+                    emitter.b();
+                }
+            }
+        }).b(b_2.b())
+                .a(d.a.q.b.a_2.a()).a(o -> downloader.onDownloaded(o, category, fragment), (d.a.s.c_2<Throwable>) throwable -> {
+            // On error, the dialog is dismissed and a short toast is shown.
+            fragment.dismiss();
+            Toast.makeText(downloader.context, "Down Error : ", Toast.LENGTH_SHORT).show();
+        });
+    }
+}

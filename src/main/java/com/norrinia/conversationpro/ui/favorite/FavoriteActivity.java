@@ -1,0 +1,198 @@
+package com.norrinia.conversationpro.ui.favorite;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import c.c.a.c_2;
+import app.speech.SpeechPlayer;
+import app.repository.AppSession;
+import app.repository.ResultCallback;
+import app.repository.FavoritesErrorConsumer;
+import app.favorite.callback.FavoriteCallback;
+import app.favorite.adapter.FavoriteAdapter;
+
+import com.norrinia.conversationpro.R;
+import com.norrinia.conversationpro.data.model.Conversation;
+import com.norrinia.conversationpro.ui.base.BaseActivity;
+import com.tubb.smrv.SwipeMenuRecyclerView;
+
+import d.a.g_2;
+
+import java.util.List;
+
+/**
+ * Lists favorite conversations for the current language and removes them on delete. Loading, empty
+ * and list views are toggled from the results.
+ */
+public class FavoriteActivity extends BaseActivity implements FavoriteAdapter.FavoriteListener {
+
+    public SpeechPlayer presenter;
+
+    @BindView(R.id.rvFavorite)
+    public SwipeMenuRecyclerView rvFavorite;
+
+    @BindView(R.id.Loading)
+    public View loading;
+
+    @BindView(R.id.imgLoading)
+    public ImageView imgLoading;
+
+    @BindView(R.id.view_empty)
+    public View viewEmpty;
+
+    public FavoriteAdapter adapter;
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_favorite;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The bound view fields are null until this call returns.
+        bindUnbinder(ButterKnife.bind(this));
+    }
+
+    @Override
+    public void setupListeners() {
+        // Created before any adapter exists, because displayConversations passes it to the adapter
+        // as actionListener. It is released in onDestroy.
+        presenter = new SpeechPlayer(this);
+
+        rvFavorite.setHasFixedSize(false);
+        rvFavorite.setLayoutManager(new LinearLayoutManager(this));
+
+        // Stays visible until displayConversations or hideLoading hides it.
+        loading.setVisibility(View.VISIBLE);
+
+        c_2.a(asBaseActivity()).c()
+                .a(R.drawable.loading)
+                .a(imgLoading);
+
+        AppSession session = getAppHelper();
+        ResultCallback callback = new FavoriteCallback(this);
+        // The language is read once, when this query is built.
+        g_2 favoritesFlow = session.database.getFavorites(session.preferences.getCurrentLanguage());
+        // Results go to FavoriteCallback. Errors pass through notifyFavoritesError and
+        // FavoritesErrorConsumer with the same callback.
+        c.a.a.a.a_2.a(session.disposables, favoritesFlow).b(d.a.w.b_2.b()).a(d.a.q.b.a_2.a())
+                .b((d.a.s.d_2<Throwable, List>) AppSession::returnFavoritesOnError)
+                .a((d.a.s.c_2<Throwable>) throwable -> AppSession.notifyFavoritesError(callback, throwable))
+                .a(conversations -> session.deliverFavorites(callback, (List) conversations),
+                        new FavoritesErrorConsumer(callback));
+    }
+
+    @Override
+    public void onDestroy() {
+        // presenter is only set in setupListeners, so it can still be null here.
+        if (presenter != null)
+            presenter.release();
+
+        super.onDestroy();
+    }
+
+    public void onNavBackPressed(View view) {
+        onBackPressed();
+    }
+
+    // Clicking a favorite conversation does nothing here
+    @Override
+    public void onItemClick(Conversation conversation) {
+
+    }
+
+    /*
+     * Deletes the favorite and removes the item at position from the list
+     * */
+    @Override
+    public void onDelete(final Conversation conversation, final int position) {
+
+        // The list changes only on success. On error a toast is shown and the row stays.
+        getAppHelper().deleteFavorite(conversation, new ResultCallback() {
+            @Override
+            public void onSuccess(@Nullable Object data) {
+                Boolean aBoolean = (Boolean) data;
+                // adapter is null if no non-empty list was ever shown, and then there is nothing
+                // to remove.
+                if (adapter != null) {
+
+                    adapter.notifyItemRemoved(position);
+                    adapter.conversations.remove(position);
+                    // Rebinds every remaining row, because removal shifts the positions after the
+                    // deleted one.
+                    adapter.notifyItemRangeChanged(0, adapter.conversations.size());
+
+                    // Removing the last favorite switches to the empty view.
+                    if (adapter.conversations.size() == 0) {
+                        viewEmpty.setVisibility(View.VISIBLE);
+                        rvFavorite.setVisibility(View.GONE);
+                    }
+                }
+            }
+
+            @Override
+            public void onError() {
+                showMessage(FavoriteActivity.this, R.string.message_error);
+            }
+        });
+    }
+
+    /**
+     * Static helpers that take the activity explicitly, for use by callback classes.
+     */
+    public static void hideLoading(FavoriteActivity activity) {
+        activity.loading.setVisibility(View.GONE);
+    }
+
+    public static Intent createIntent(Context context) {
+        return new Intent(context, FavoriteActivity.class);
+    }
+
+    public static void updateList(FavoriteActivity activity, List<Conversation> conversations) {
+        activity.displayConversations(conversations);
+    }
+
+    public static void showMessage(FavoriteActivity activity, int message) {
+        activity.showShortToast(message);
+    }
+
+    /**
+     * A null or empty list shows the empty view. Loading is hidden in every case.
+     */
+    public final void displayConversations(List<Conversation> conversations) {
+        if (conversations != null && conversations.size() != 0) {
+            viewEmpty.setVisibility(View.GONE);
+            rvFavorite.setVisibility(View.VISIBLE);
+
+            // The adapter keeps this list reference instead of a copy, and onDelete removes from
+            // it. The list must therefore be mutable.
+            if (adapter == null) {
+                adapter = new FavoriteAdapter(this);
+                adapter.conversations = conversations;
+                adapter.actionListener = presenter;
+                adapter.listener = this;
+
+                rvFavorite.setAdapter(adapter);
+            } else {
+                adapter.conversations = conversations;
+                adapter.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
+            }
+        } else {
+            viewEmpty.setVisibility(View.VISIBLE);
+            rvFavorite.setVisibility(View.GONE);
+        }
+
+        loading.setVisibility(View.GONE);
+    }
+}

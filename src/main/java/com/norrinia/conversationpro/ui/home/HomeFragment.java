@@ -1,0 +1,134 @@
+package com.norrinia.conversationpro.ui.home;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import c.c.a.c_2;
+import app.repository.AppSession;
+import app.repository.DataManager;
+import app.repository.ResultCallback;
+import app.repository.CollectionErrorConsumer;
+import app.repository.ErrorConsumerFour;
+import app.ui.list.CollectionAdapter;
+import app.ui.base.BaseFragment;
+import app.util.AppUtil;
+import app.home.callback.HomeCollectionCallback;
+import app.home.callback.HomeStudyingCallback;
+
+import com.norrinia.conversationpro.R;
+import com.norrinia.conversationpro.data.model.Collection;
+import com.norrinia.conversationpro.nav.Nav;
+import com.norrinia.conversationpro.ui.lesson.LessonStudyingActivity;
+
+import d.a.g_2;
+
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * Shows the collection for today's day number, the collections being studied, and a search box.
+ */
+public class HomeFragment extends BaseFragment {
+
+    public CollectionAdapter presenter;
+
+    @BindView(R.id.liststudying)
+    public RecyclerView liststudying;
+
+    @BindView(R.id.img)
+    public ImageView imageToday;
+
+    @BindView(R.id.viewToday)
+    public CardView viewToday;
+
+    @BindView(R.id.imgLoading)
+    public ImageView imgLoading;
+
+    @BindView(R.id.txtTitle)
+    public TextView txtTitle;
+
+    @BindView(R.id.txtLevel)
+    public TextView txtLevel;
+
+    @BindView(R.id.txtCount)
+    public TextView txtCount;
+
+    @BindView(R.id.edtSearch)
+    public EditText edtSearch;
+
+    public Collection todayCollection;
+
+    public Nav navigator;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_home, container, false);
+        // The unbinder is kept so the bound views can be released later.
+        unbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View root, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(root, savedInstanceState);
+
+        getArguments();
+
+        navigator = new Nav();
+
+        c_2.a(activity).c()
+                .a(R.drawable.loading)
+                .a(imgLoading);
+        // Loading shows and the today card hides until its collection arrives.
+        imgLoading.setVisibility(View.VISIBLE);
+        viewToday.setVisibility(View.GONE);
+
+        // Days past the 30th fall back to a random day
+        int day = Calendar.getInstance().get(Calendar.DATE);
+        if (day > 30)
+            day = AppUtil.randomInt(2, 29);
+
+        DataManager todayManager = getDataManager();
+        ResultCallback todayCallback = new HomeCollectionCallback(this);
+        // Assumes getDataManager returns an AppSession. Any other implementation throws
+        // ClassCastException.
+        AppSession todaySession = (AppSession) todayManager;
+        g_2 todayFlow = todaySession.database.getCollectionByDay(day);
+        // The collection goes to HomeCollectionCallback. Errors go through notifyCollectionError
+        // and CollectionErrorConsumer.
+        c.a.a.a.a_2.a(todaySession.disposables, todayFlow).b(d.a.w.b_2.b()).a(d.a.q.b.a_2.a())
+                .b((d.a.s.d_2<Throwable, Collection>) AppSession::returnCollectionOnError)
+                .a((d.a.s.c_2<Throwable>) throwable -> AppSession.notifyCollectionError(todayCallback, throwable))
+                .a(collection -> todaySession.deliverCollection(todayCallback, (Collection) collection),
+                        new CollectionErrorConsumer(todayCallback));
+
+        DataManager studyingManager = getDataManager();
+        ResultCallback studyingCallback = new HomeStudyingCallback(this);
+        AppSession studyingSession = (AppSession) studyingManager;
+        g_2 studyingFlow = studyingSession.database.getStudyingCollections();
+        // This query runs independently of the daily one, and either may finish first.
+        c.a.a.a.a_2.a(studyingSession.disposables, studyingFlow).b(d.a.w.b_2.b()).a(d.a.q.b.a_2.a())
+                .b((d.a.s.d_2<Throwable, List>) AppSession::returnCollectionsOnError)
+                .a((d.a.s.c_2<Throwable>) throwable -> AppSession.notifyCollectionsError(studyingCallback, throwable))
+                .a(collections -> studyingSession.deliverCollections(studyingCallback, (List) collections),
+                        new ErrorConsumerFour(studyingCallback));
+    }
+
+    public void openLesson(Collection collection) {
+        startActivity(LessonStudyingActivity.newIntent(activity, collection));
+    }
+}

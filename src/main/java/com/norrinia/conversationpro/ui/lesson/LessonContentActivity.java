@@ -1,0 +1,224 @@
+package com.norrinia.conversationpro.ui.lesson;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnCheckedChanged;
+import butterknife.OnClick;
+
+import c.c.a.c_2;
+import c.c.a.i;
+import c.c.a.n.l.k;
+
+import app.repository.AppSession;
+import app.repository.CallbackErrorConsumer;
+import app.repository.ResultCallback;
+import app.lesson.callback.LessonContentCallback;
+
+import com.norrinia.conversationpro.R;
+import com.norrinia.conversationpro.data.model.Category;
+import com.norrinia.conversationpro.ui.base.BaseActivity;
+import com.norrinia.conversationpro.ui.conversation.ConversationActivity;
+import com.norrinia.conversationpro.ui.learn.LearnActivity;
+import com.norrinia.conversationpro.ui.practice.PracticeActivity;
+import com.norrinia.conversationpro.ui.test.TestActivity;
+
+import d.a.g_2;
+import d.a.q.b.a_2;
+import d.a.s.d_2;
+import d.a.w.b_2;
+
+/**
+ * Lesson overview for one category. It links to learning, conversation, test and practice, and
+ * shows a header image for the category's collection.
+ */
+public class LessonContentActivity extends BaseActivity {
+
+    @BindView(R.id.ic_check_conversation)
+    public ImageView icCheckConversation;
+    @BindView(R.id.ic_check_exam)
+    public ImageView icCheckExam;
+    @BindView(R.id.ic_check_learn)
+    public ImageView icCheckLearn;
+
+    @BindView(R.id.imgDialog)
+    public ImageView imgDialog;
+    @BindView(R.id.imgPractice)
+    public ImageView imgPractice;
+    @BindView(R.id.imgLearn)
+    public ImageView imgLearn;
+    @BindView(R.id.imgExam)
+    public ImageView imgExam;
+
+    @BindView(R.id.backgroundHeader)
+    public ImageView backgroundHeader;
+    @BindView(R.id.txtTitle)
+    public TextView txtTitle;
+    @BindView(R.id.txtMean)
+    public TextView txtMean;
+    @BindView(R.id.ic_check_practice)
+    public ImageView icCheckPractice;
+    @BindView(R.id.btnColor)
+    public ImageView btnColor;
+    @BindView(R.id.titleColor)
+    public TextView titleColor;
+    @BindView(R.id.rootHeader)
+    public View rootHeader;
+    /**
+     * Read from the intent in setupViews. Every navigation button and the header load pass it on
+     * or dereference it.
+     */
+    public Category category;
+
+    @BindView(R.id.viewDialog)
+    public View viewDialog;
+
+    @BindView(R.id.viewExam)
+    public View viewExam;
+
+    @BindView(R.id.viewPratice)
+    public View viewPractice;
+
+    @OnClick(R.id.btnGoLearn)
+    public void onCLickBtnGoLearn() {
+        startActivity(LearnActivity.createIntent(this, category));
+    }
+
+    @OnClick(R.id.btnGoConversation)
+    public void onCLickBtnGoConversation() {
+        startActivity(ConversationActivity.getStartIntent(this, category));
+    }
+
+    @OnClick(R.id.btnGoExam)
+    public void onCLickBtnGoExam() {
+        startActivity(TestActivity.createIntent(this, category));
+    }
+
+    @OnClick(R.id.btnGoPractice)
+    public void onCLickBtnGoPractice() {
+        startActivity(PracticeActivity.createIntent(this, category));
+    }
+
+    /**
+     * Only a button becoming checked changes the panels, and the unchecked callback is ignored.
+     * Each checked case shows exactly one of the three panels and hides the other two.
+     */
+    @OnCheckedChanged({R.id.cb_dialog, R.id.cb_exam,R.id.cb_practice})
+    public void onChange(CompoundButton compoundButton, boolean isChecked) {
+        switch (compoundButton.getId()) {
+            case R.id.cb_dialog:
+                if (isChecked){
+                    viewDialog.setVisibility(View.VISIBLE);
+                    viewExam.setVisibility(View.GONE);
+                    viewPractice.setVisibility(View.GONE);
+                }
+                break;
+            case R.id.cb_practice:
+                if (isChecked){
+                    viewDialog.setVisibility(View.GONE);
+                    viewExam.setVisibility(View.GONE);
+                    viewPractice.setVisibility(View.VISIBLE);
+                }
+                break;
+                case R.id.cb_exam:
+                if (isChecked){
+                    viewDialog.setVisibility(View.GONE);
+                    viewExam.setVisibility(View.VISIBLE);
+                    viewPractice.setVisibility(View.GONE);
+                }
+                break;
+        }
+    }
+
+    /**
+     * The extra key must match the key read in setupViews, or category comes back without the
+     * passed value.
+     */
+    public static Intent newIntent(Context context, Category category) {
+        Intent myIntent = new Intent(context, LessonContentActivity.class);
+        myIntent.putExtra("category_lesson_content", category);
+        return myIntent;
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_lesson_content;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        bindUnbinder(ButterKnife.bind(this));
+    }
+
+    @Override
+    public void setupListeners() {
+        // The four entry images come from local drawables. The header is built from the collection
+        // id: for id 7 the address is WebConstant.url() + "image/collection_7_header.png".
+        // category must already be set here, or getCollectionId throws.
+        c_2.a(this).a(R.drawable.bg_dialog).a(imgDialog);
+        c_2.a(this).a(R.drawable.bg_exam).a(imgExam);
+        c_2.a(this).a(R.drawable.bg_learn).a(imgLearn);
+        c_2.a(this).a(R.drawable.bg_practice).a(imgPractice);
+
+        ((i) ((i) c_2.a(this)
+                .a(WebConstant.url() + "image"
+                        + String.format("/collection_%s_header", Integer.valueOf(category.getCollectionId())) + ".png")
+                .a(k.b)).b(R.drawable.placeholder_list)).a(backgroundHeader);
+
+    }
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+    @Override
+    public void setupViews() {
+        // Must run before setupListeners and onResume, because both dereference category.
+        category = (Category) readParcelableExtra("category_lesson_content");
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // An id of -1 means there is nothing to load, so the request is skipped.
+        if (category.getId() == -1) {
+            return;
+        }
+        // Runs on every resume, so the detail is reloaded each time the user returns to this
+        // screen.
+        AppSession session = getAppHelper();
+        int id = category.getId();
+        ResultCallback callback = new LessonContentCallback(this);
+        // Load the collection details in the background and deliver the result on the main thread
+        g_2 request = session.apiService.getCollectionDetail(id, session.preferences.getLanguage());
+        // Errors pass through AppSession::emptyCategory and AppSession.reportError. A loaded
+        // result goes to session.onCategoryLoaded with the same callback.
+        c.a.a.a.a_2.a(session.disposables, request).b(b_2.b()).a(a_2.a())
+                .b((d_2<Throwable, Category>) AppSession::emptyCategory)
+                .a((d.a.s.c_2<Throwable>) throwable -> {
+                    AppSession.reportError(callback, throwable);
+                })
+                .a(result -> session.onCategoryLoaded(callback, (Category) result), new CallbackErrorConsumer(callback));
+    }
+
+    /**
+     * Does the same as the system back action. It takes a View so it can serve as a click handler.
+     */
+    public void onNavBackPressed(View view) {
+        onBackPressed();
+    }
+}

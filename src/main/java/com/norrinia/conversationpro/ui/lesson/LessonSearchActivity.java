@@ -1,0 +1,197 @@
+package com.norrinia.conversationpro.ui.lesson;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import app.common.core.listener.LockHandler;
+import app.repository.AppSession;
+import app.repository.ErrorConsumerThree;
+import app.repository.ResultCallback;
+import app.lesson.callback.SearchCategoryNavigator;
+import app.lesson.callback.SearchCategoryOpener;
+import app.ui.list.CategoryAdapter;
+
+import com.norrinia.conversationpro.R;
+import com.norrinia.conversationpro.data.model.Category;
+import com.norrinia.conversationpro.data.model.Conversation;
+import com.norrinia.conversationpro.ui._dialog.DownloadFragment;
+import com.norrinia.conversationpro.ui._dialog.RemoveAdsDialog;
+import com.norrinia.conversationpro.ui.base.BaseActivity;
+
+import d.a.g_2;
+import d.a.q.b.a_2;
+import d.a.s.d_2;
+import d.a.w.b_2;
+
+import java.util.List;
+
+/**
+ * Screen listing the categories that match a search query, which it reads from the "query_search"
+ * intent extra.
+ */
+public class LessonSearchActivity extends BaseActivity {
+
+    @BindView(R.id.listCategories)
+    public RecyclerView listCategories;
+
+
+    @BindView(R.id.Loading)
+    public View loading;
+    @BindView(R.id.imgLoading)
+    public ImageView imgLoading;
+
+    public CategoryAdapter adapter;
+
+    /**
+     * The query is stored under "query_search", the same key setupListeners reads back, so the two
+     * must stay in sync.
+     */
+    public static Intent newIntent(Context context, String search){
+        final Intent intent = new Intent(context, LessonSearchActivity.class);
+        intent.putExtra("query_search", search);
+        return intent;
+    }
+
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_lesson_search;
+    }
+
+    @Override
+    public void setupListeners() {
+        String search = readStringExtra("query_search");
+
+        // The loader is shown before any request and is hidden only in showCategories, which runs
+        // only for a non-empty result.
+        loading.setVisibility(View.VISIBLE);
+        c.c.a.c_2.a(asBaseActivity()).c().a(R.drawable.loading).a(imgLoading);
+
+        // A null or empty query sends no request.
+        if(!TextUtils.isEmpty(search)){
+            AppSession session = getAppSession();
+            ResultCallback callback = new ResultCallback() {
+                @Override
+                public void onResult(Object result) {
+                    List input = (List) result;
+                    // A null or empty list is ignored, so any list already on screen stays as it
+                    // is.
+                    if(input!=null && input.size()>0){
+                        showCategories(input);
+                    }
+                }
+
+                @Override
+                public void onEmpty() { }
+            };
+            // Runs the search request; failures fall back to a default result and are reported to the callback
+            g_2 request = session.dataSource.searchCategories(search, session.settings.getSearchOption());
+            c.a.a.a.a_2.a(session.disposables, request).b(b_2.b()).a(a_2.a())
+                    .b((d_2<Throwable, List>) AppSession::fallbackOnError)
+                    .a((d.a.s.c_2<Throwable>) error -> {
+                        AppSession.notifyError(callback, error);
+                    })
+                    .a(result -> session.deliverResult(callback, (List) result), new ErrorConsumerThree(callback));
+
+        }
+
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        bindUnbinder(ButterKnife.bind(this));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+    public void onNavBackPressed(View view) {
+        onBackPressed();
+    }
+
+    /**
+     * The first call builds and attaches the adapter. Later calls only swap the data and refresh
+     * the purchase flag, keeping the click handlers set the first time.
+     */
+    public void showCategories(List<Category> data){
+        if(adapter==null){
+            adapter = new CategoryAdapter(this);
+            // isPurchased is read on each click, not when the adapter is built. So a purchase made
+            // after the list appears changes which branch runs.
+            adapter.clickListener = (Category item) -> {
+                if(!isPurchased()) {
+                    if (item.isLock()) {
+                        RemoveAdsDialog dialog = new RemoveAdsDialog(this);
+                        dialog.onPurchase = this::purchaseProduct;
+                        dialog.show();
+                    } else {
+                        DownloadFragment downloadFragment = new DownloadFragment(this);
+                        downloadFragment.category = item;
+                        // Unpurchased users on an unlocked item get the opener listener, while
+                        // purchased users get the navigator.
+                        downloadFragment.listener = new SearchCategoryOpener(this);
+                        downloadFragment.show();
+                    }
+                }else{
+                    DownloadFragment downloadFragment = new DownloadFragment(this);
+                    downloadFragment.category = item;
+                    downloadFragment.listener = new SearchCategoryNavigator(this);
+                    downloadFragment.show();
+                }
+            };
+            // Both lock callbacks do nothing; all lock handling goes through clickListener.
+            adapter.lockListener = new LockHandler() {
+                @Override
+                public void onCategoryClick(Category category, int index) {
+
+                }
+
+                @Override
+                public void onConversationClick(Conversation conversation, int index) {
+
+                }
+            };
+            // Set before the adapter is attached so the first layout already reflects the purchase
+            // state.
+            adapter.unlocked = isPurchased();
+            adapter.categories = data;
+
+            listCategories.setHasFixedSize(false);
+            listCategories.setLayoutManager(new LinearLayoutManager(this));
+            listCategories.setAdapter(adapter);
+        }else{
+            adapter.categories = data;
+            adapter.notifyDataSetChanged();
+
+            // Refreshed on every later result, so rows unlock once a purchase has been made.
+            adapter.unlocked = asBaseActivity().isPurchased();
+            adapter.notifyDataSetChanged();
+        }
+
+        loading.setVisibility(View.GONE);
+    }
+}
