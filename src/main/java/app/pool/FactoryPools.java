@@ -27,7 +27,7 @@ public final class FactoryPools {
 		Pools.Pool<T> pool = new Pools.SynchronizedPool(maxSize);
 		// The shared no-op resetter is cast to any T; this works because reset ignores its
 		// argument.
-		return wrapPool(pool, factory, (FactoryPools.Resetter<T>) NO_OP_RESETTER);
+		return wrapPool(pool, factory, (FactoryPools.Resetter<T>) (FactoryPools.Resetter) NO_OP_RESETTER);
 	}
 
 	@NonNull

@@ -15,13 +15,13 @@ public class StoreStringCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onResult(Object object) {
+	public void onSuccess(Object object) {
 		// Null or empty results are dropped; otherwise the delegate gets the value before it is
 		// saved under key.
 		String str = (String) object;
 		if (!TextUtils.isEmpty(str)) {
 			if (delegate != null) {
-				delegate.onResult(str);
+				delegate.onSuccess(str);
 			}
 			store.saveString(key, str);
 		}

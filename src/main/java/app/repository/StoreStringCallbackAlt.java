@@ -15,13 +15,13 @@ public class StoreStringCallbackAlt implements ResultCallback {
 	}
 
 	@Override
-	public void onResult(Object object) {
+	public void onSuccess(Object object) {
 		// Null or empty results are dropped entirely; otherwise the delegate is notified first,
 		// then the value is saved under key.
 		String str = (String) object;
 		if (!TextUtils.isEmpty(str)) {
 			if (delegate != null) {
-				delegate.onResult(str);
+				delegate.onSuccess(str);
 			}
 			store.saveString(key, str);
 		}

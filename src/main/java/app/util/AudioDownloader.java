@@ -1,6 +1,6 @@
 package app.util;
 
-import a.a.b.b.g.e_2;
+import app.core.common.helper.net.NetworkUtils;
 
 import android.content.Context;
 import android.os.Environment;
@@ -77,9 +77,9 @@ public class AudioDownloader {
                 }
                 fragment.dismiss();
             } else {
-                // When e_2.c(context) is false, nothing is downloaded; the dialog is dismissed and
-                // a toast is shown.
-                if (e_2.c(context)){
+                // When NetworkUtils.isOnline(context) is false, nothing is downloaded; the dialog is
+                // dismissed and a toast is shown.
+                if (NetworkUtils.isOnline(context)){
                     // The URL, the saved file name and the folder checked above all use cate_<id>.
                     // For id 7, the URL ends in audio/cate_7.zip and the file is saved as
                     // cate_7.zip.

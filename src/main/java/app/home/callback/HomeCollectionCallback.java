@@ -30,7 +30,7 @@ public class HomeCollectionCallback implements ResultCallback {
         // Image URL example: id 12 gives url() + "image/collection_12.jpg". A null collection
         // skips this, yet the card is still shown below.
         if (collection != null) {
-            ((i) ((i) ((i) c_2.a(activity.context)
+            ((i) ((i) ((i) c_2.a(activity.activity)
                     .a(activity.navigator.url() + "image" + String.format("/collection_%s", collection.get_id()) + ".jpg")
                     .a(k.b))
                     .b(R.drawable.placeholder_list))

@@ -28,13 +28,13 @@ public class HomeStudyingCallback implements ResultCallback {
         // The first result builds the adapter, layout manager and click handler once; later
         // results reuse that adapter and refresh it.
         if (fragment.presenter == null) {
-            CollectionAdapter adapter = new CollectionAdapter(fragment.context, false);
+            CollectionAdapter adapter = new CollectionAdapter(fragment.activity, false);
             adapter.setNav(fragment.navigator);
             adapter.setCollections(collections);
             fragment.presenter = adapter;
             fragment.presenter.setOnItemClickListener(given0 -> fragment.openLesson(given0));
             fragment.liststudying.setHasFixedSize(false);
-            fragment.liststudying.setLayoutManager(new LinearLayoutManager(fragment.context, RecyclerView.HORIZONTAL, false));
+            fragment.liststudying.setLayoutManager(new LinearLayoutManager(fragment.activity, RecyclerView.HORIZONTAL, false));
             fragment.liststudying.setAdapter(fragment.presenter);
         } else {
             fragment.presenter.updateCollections(collections);

@@ -16,7 +16,7 @@ public class MeanViewCallback implements ResultCallback {
     }
 
     @Override
-    public void setMean(final Object mean) {
+    public void onSuccess(final Object mean) {
         final String meanValue = (String) mean;
         try {
             // Once the fragment is being removed, nothing is written. The conversation and the
@@ -33,7 +33,7 @@ public class MeanViewCallback implements ResultCallback {
     }
 
     @Override
-    public void onComplete() {
+    public void onError() {
 
     }
 }

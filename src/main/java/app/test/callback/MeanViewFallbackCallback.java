@@ -16,12 +16,12 @@ public class MeanViewFallbackCallback implements ResultCallback {
     }
 
     @Override
-    public void setMean(final Object mean) {
+    public void onSuccess(final Object mean) {
         final String meanValue = (String) mean;
         try {
             if (!fragment.isRemoving()) {
-                if (TTrueFalseFragment.getSecondConversation(fragment) != null) {
-                    TTrueFalseFragment.getSecondConversation(fragment).setContentMean(meanValue);
+                if (TTrueFalseFragment.getConversation1(fragment) != null) {
+                    TTrueFalseFragment.getConversation1(fragment).setContentMean(meanValue);
                 }
                 if (fragment.txtMean != null) {
                     fragment.txtMean.setText(meanValue);
@@ -31,7 +31,7 @@ public class MeanViewFallbackCallback implements ResultCallback {
     }
 
     @Override
-    public void onComplete() {
+    public void onError() {
 
     }
 }

@@ -17,10 +17,10 @@ public class SpeechCallback implements SpeechListener{
     @Override
     public void onStart() {
         try {
-            fragment.speaker.listening = true;
+            fragment.speakerAnimation.running = true;
             // Level steps start from -2, so any reading above that makes the meter rise.
             fragment.score = -2;
-            fragment.speaker.setLevel(fragment.score);
+            fragment.speakerAnimation.setLevel(fragment.score);
         }catch (Exception e){}
     }
 
@@ -36,7 +36,7 @@ public class SpeechCallback implements SpeechListener{
             }else {
                 currValue = fragment.score- 0.4;
             }
-            fragment.speaker.setLevel(currValue);
+            fragment.speakerAnimation.setLevel(currValue);
             fragment.score = currValue;
         } catch (Exception e) {}
     }
@@ -48,10 +48,10 @@ public class SpeechCallback implements SpeechListener{
         if (score > 0.92) { starCount = 5; } else if (score > 0.8) { starCount = 4; } else if (score > 0.6) { starCount = 3; } else if (score > 0.4) { starCount = 2; } else starCount = 1;
         try {
             TSaySentenceFragment.updateStars(fragment,starCount);
-            fragment.audioPlayer.stop();
+            fragment.speechRecognizer.stop();
             // stars is reset here because onAttempt uses it as its attempt counter.
             fragment.stars = 0;
-            fragment.speaker.stop();
+            fragment.speakerAnimation.stop();
             fragment.txtBtnCheck.setText(fragment.getString(R.string.string_go));
         } catch (Exception e) {
         }
@@ -62,15 +62,15 @@ public class SpeechCallback implements SpeechListener{
         try {
             // give up after more than three retries
             if (fragment.stars > 3) {
-                if (fragment.speaker.listening) {
-                    fragment.speaker.stop();
-                    fragment.audioPlayer.stop();
+                if (fragment.speakerAnimation.running) {
+                    fragment.speakerAnimation.stop();
+                    fragment.speechRecognizer.stop();
                 }
                 return;
             }
             // The word is replayed before the count goes up. Starting from 0, this runs four times
             // before the check above stops it.
-            fragment.audioPlayer.start(fragment.getCleanWord());
+            fragment.speechRecognizer.start(fragment.getCleanWord());
             fragment.stars++;
         } catch (Exception e) {
         }

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.Unbinder;
 
-import app.repository.DataManager;
+import app.repository.AppSession;
 
 import com.norrinia.conversationpro.ui.base.BaseActivity;
 
@@ -69,7 +69,7 @@ public abstract class BaseFragment extends Fragment {
         super.onDetach();
     }
 
-    public DataManager getDataManager() {
+    public AppSession getDataManager() {
         return activity.getAppHelper();
     }
 }

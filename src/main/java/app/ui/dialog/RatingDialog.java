@@ -71,7 +71,7 @@ public class RatingDialog extends Dialog {
         submitButton.setOnClickListener(v -> {
             // FLAG_SHOW_RATING is set only on submit and on a high rating. "Later" and the send
             // action leave it unchanged.
-            if (host != null) host.prefHelper.prefs.edit().putBoolean("FLAG_SHOW_RATING", true).apply();
+            if (host != null) host.preferences.sharedPreferences.edit().putBoolean("FLAG_SHOW_RATING", true).apply();
             dismiss();
         });
 
@@ -89,7 +89,7 @@ public class RatingDialog extends Dialog {
                 stepOne.setVisibility(View.INVISIBLE);
                 stepTwo.setVisibility(View.VISIBLE);
             } else {
-                if (host != null) host.prefHelper.prefs.edit().putBoolean("FLAG_SHOW_RATING", true).apply();
+                if (host != null) host.preferences.sharedPreferences.edit().putBoolean("FLAG_SHOW_RATING", true).apply();
                 final String appPackageName = context.getPackageName(); // getPackageName() from Context or Activity object
                 try {
                     context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));

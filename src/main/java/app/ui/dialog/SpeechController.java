@@ -1,6 +1,6 @@
 package app.ui.dialog;
 
-import app.ui.speech.callback.SpeechListener;
+import app.ui.speech.listener.SpeechListener;
 
 import com.norrinia.conversationpro.ui._dialog.DialogSpeakFragment;
 
@@ -15,18 +15,18 @@ public class SpeechController implements SpeechListener {
     }
 
     @Override
-    public void start() {
+    public void onStart() {
         try {
-            speakFragment.recordView.recording = true;
+            speakFragment.speakerAnimation.running = true;
             // Resets the meter to -2 so each recording starts from the same base level.
             speakFragment.rating = -2;
-            speakFragment.recordView.setLevel(speakFragment.rating);
+            speakFragment.speakerAnimation.setLevel(speakFragment.rating);
         } catch (Exception ignored) {
         }
     }
 
     @Override
-    public void updateVolume(double rmsDb) {
+    public void onLevelChanged(double rmsDb) {
         try {
             double rms = rmsDb;
             double level;
@@ -38,14 +38,14 @@ public class SpeechController implements SpeechListener {
             } else
                 level = speakFragment.rating - 0.4;
 
-            speakFragment.recordView.setLevel(level);
+            speakFragment.speakerAnimation.setLevel(level);
             speakFragment.rating = level;
         } catch (Exception ignored) {
         }
     }
 
     @Override
-    public void finish(double rmsDb, String result) {
+    public void onResult(double rmsDb, String result) {
         double rms = rmsDb;
         int count = 1;
         // Thresholds are strict, so 0.85 gives 4 stars and exactly 0.4 gives 1.
@@ -60,25 +60,25 @@ public class SpeechController implements SpeechListener {
         }
 
         try {
-            DialogSpeakFragment.updateStarsFor(speakFragment, count);
+            DialogSpeakFragment.showStars(speakFragment, count);
             speakFragment.speechPlayer.stop();
             speakFragment.clickCount = 0;
-            speakFragment.recordView.stop();
+            speakFragment.speakerAnimation.stop();
         } catch (Exception ignored) {
         }
     }
 
     @Override
-    public void retry(String result) {
+    public void onAttempt(String result) {
         try {
             // Replays the word while clickCount is 0 to 3, which allows up to four replays.
-            // finish() resets the count.
+            // onResult() resets the count.
             if (!(speakFragment.clickCount > 3)) {
                 speakFragment.speechPlayer.start(speakFragment.getCleanContentWord());
                 ++speakFragment.clickCount;
             } else {
-                if (speakFragment.recordView.recording) {
-                    speakFragment.recordView.stop();
+                if (speakFragment.speakerAnimation.running) {
+                    speakFragment.speakerAnimation.stop();
                     speakFragment.speechPlayer.stop();
                 }
             }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.handler.LockHandler;
+import app.lock.LockHandler;
 
 import com.norrinia.conversationpro.R;
 import com.norrinia.conversationpro.data.model.Category;
@@ -82,7 +82,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         // view.
         if (TextUtils.isEmpty(categories.get(position).getMean())) {
             if (lockListener != null)
-                lockListener.onMissingMeaning(categories.get(position), position);
+                lockListener.onCategorySelected(categories.get(position), position);
         }
     }
 

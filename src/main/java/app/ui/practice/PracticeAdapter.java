@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.event.RecordCompletedEvent;
+import app.event.ConversationPositionEvent;
 import app.speech.SpeechPlayer;
 
 import c.h.a.f.a.a_2;
@@ -179,7 +179,7 @@ public class PracticeAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * item indexes into items and total is sent on as total + 1 in RecordCompletedEvent. Every
+     * item indexes into items and total is sent on as total + 1 in ConversationPositionEvent. Every
      * outcome except missing recognition support either retries or closes the row with a message,
      * clears its recording state and posts that event.
      */
@@ -223,7 +223,7 @@ public class PracticeAdapter extends RecyclerView.Adapter {
                                 d.a.t.b.b_2.a(unit, "unit is null");
                                 d.a.t.b.b_2.a(scheduler, "scheduler is null");
                                 g_2<Long> delayer = ((a.a.b.b.g.e_2) null).a(new t(Math.max(2000L, 0L), unit, scheduler));
-                                c.a.a.a.a_2.a(activity, delayer)
+                                app.base.data.stream.StreamHelper.bind(activity, delayer)
                                         .b(it -> -1L)
                                         .a(d.a.q.b.a_2.a())
                                         .a(result -> {
@@ -250,7 +250,7 @@ public class PracticeAdapter extends RecyclerView.Adapter {
                                 items.get(item).setRecordMessage("------");
                                 items.get(item).setRecording(false);
                                 notifyItemChanged(item);
-                                c_2.b().a(new RecordCompletedEvent(total + 1));
+                                c_2.b().a(new ConversationPositionEvent(total + 1));
                             }
                         } else {
                             // Stored text is what onBindViewHolder compares against the expected
@@ -258,7 +258,7 @@ public class PracticeAdapter extends RecyclerView.Adapter {
                             items.get(item).setRecordMessage(message);
                             items.get(item).setRecording(false);
                             notifyItemChanged(item);
-                            c_2.b().a(new RecordCompletedEvent(total + 1));
+                            c_2.b().a(new ConversationPositionEvent(total + 1));
                         }
                     }
                 });
@@ -274,7 +274,7 @@ public class PracticeAdapter extends RecyclerView.Adapter {
                 items.get(item).setRecordMessage("------");
                 items.get(item).setRecording(false);
                 notifyItemChanged(item);
-                c_2.b().a(new RecordCompletedEvent(total + 1));
+                c_2.b().a(new ConversationPositionEvent(total + 1));
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -283,7 +283,7 @@ public class PracticeAdapter extends RecyclerView.Adapter {
             items.get(item).setRecordMessage("------");
             items.get(item).setRecording(false);
             notifyItemChanged(item);
-            c_2.b().a(new RecordCompletedEvent(total + 1));
+            c_2.b().a(new ConversationPositionEvent(total + 1));
         }
     }
 

@@ -24,7 +24,7 @@ public class VersionCheckCallback implements e_2<VersionApp> {
 
     @Override
     public void a(VersionApp versionApp) {
-        boolean hasNewVersion = versionApp.hasNewVersion();
+        boolean hasNewVersion = versionApp.hasNewVersion(activity);
         if (hasNewVersion) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle(activity.getString(R.string.message_update));
@@ -55,7 +55,7 @@ public class VersionCheckCallback implements e_2<VersionApp> {
 
             alert.show();
         } else {
-            SplashActivity.continueFrom(activity);
+            SplashActivity.openNextScreenOf(activity);
         }
     }
 
@@ -63,6 +63,6 @@ public class VersionCheckCallback implements e_2<VersionApp> {
     public void a(ANError anError) {
         // A failed check does not block startup; the app continues as if there were no update.
         anError.printStackTrace();
-        SplashActivity.continueFrom(activity);
+        SplashActivity.openNextScreenOf(activity);
     }
 }

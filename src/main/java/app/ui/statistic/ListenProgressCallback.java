@@ -12,14 +12,14 @@ public class ListenProgressCallback implements ResultCallback {
     }
 
     @Override
-    public void onProgress(Object result) {
+    public void onSuccess(Object result) {
         // result must be an Integer, and it is used directly as the listen progress value.
         Integer completed = (Integer) result;
         fragment.progressListen.setProgress(completed);
     }
 
     @Override
-    public void onComplete() {
+    public void onError() {
 
     }
 }

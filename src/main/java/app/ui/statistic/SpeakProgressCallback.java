@@ -12,14 +12,14 @@ public class SpeakProgressCallback implements ResultCallback {
     }
 
     @Override
-    public void onProgress(Object result) {
+    public void onSuccess(Object result) {
         // result must be an Integer, and it is used directly as the speak progress value.
         Integer completed = (Integer) result;
         fragment.progressSpeak.setProgress(completed);
     }
 
     @Override
-    public void onComplete() {
+    public void onError() {
 
     }
 }

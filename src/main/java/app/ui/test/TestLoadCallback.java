@@ -16,15 +16,15 @@ public class TestLoadCallback implements ResultCallback {
     }
 
     @Override
-    public void onProgress(Object result) {
+    public void onSuccess(Object result) {
         // result must be a List, and it is handed to the test screen as the loaded conversations.
         List conversations = (List) result;
         TestActivity.loadConversationsInto(activity, conversations);
     }
 
     @Override
-    public void onComplete() {
-        // Completion plays the error message.
+    public void onError() {
+        // A failed load shows the error message.
         TestActivity.playRaw(activity, R.string.message_error);
     }
 }

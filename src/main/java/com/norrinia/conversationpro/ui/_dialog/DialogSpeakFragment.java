@@ -14,15 +14,15 @@ import androidx.appcompat.app.AppCompatDialog;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.shared.core.ui.widget.speaker.SpeechPlayer;
-import app.shared.core.ui.widget.speaker.SpeakerAnimation;
+import app.core.common.ui.speech.helper.SpeechRecognizerHelper;
+import app.core.common.ui.speech.helper.SpeakerAnimation;
 
 import com.norrinia.conversationpro.R;
 import com.norrinia.conversationpro.data.model.Conversation;
 
 /**
- * Full-screen dialog that shows a conversation's text. Tapping the speaker reads the text aloud,
- * and up to five stars can show a rating.
+ * Full-screen dialog that shows a conversation's text. Tapping the speaker listens to the user
+ * saying it, and up to five stars show how close the spoken text came.
  */
 public class DialogSpeakFragment extends AppCompatDialog {
     @BindView(R.id.fr_speaker)
@@ -40,7 +40,7 @@ public class DialogSpeakFragment extends AppCompatDialog {
     public Conversation conversation;
     public Context context;
     public double rating;
-    public SpeechPlayer speechPlayer;
+    public SpeechRecognizerHelper speechPlayer;
     public SpeakerAnimation speakerAnimation;
     @BindView(R.id.txtTitleBack)
     public TextView txtTitleBack;

@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import app.ui.dialog.SpeechController;
-import app.shared.core.ui.widget.speaker.SpeechPlayer;
+import app.core.common.ui.speech.helper.SpeechRecognizerHelper;
 
 import com.norrinia.conversationpro.R;
 
@@ -45,20 +45,20 @@ public class DialogSpeakFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                // While the animation runs, a tap replays the text and counts a repeat. If no
-                // player exists yet, the tap does nothing.
+                // While the animation runs, a tap starts listening again and counts a repeat. If no
+                // recognizer exists yet, the tap does nothing.
                 if (target.speakerAnimation.running) {
                     if (target.speechPlayer != null) {
-                        target.speechPlayer.speak(target.getCleanContentWord());
+                        target.speechPlayer.start(target.getCleanContentWord());
                         target.clickCount++;
                     }
                 } else {
-                    // The player is created on the first tap and reused after that. The animation
-                    // starts after speaking begins.
+                    // The recognizer is created on the first tap and reused after that. The animation
+                    // starts after listening begins.
                     if (target.speechPlayer == null) {
-                        target.speechPlayer = new SpeechPlayer(target.context, new SpeechController(target));
+                        target.speechPlayer = new SpeechRecognizerHelper(target.context, new SpeechController(target));
                     }
-                    target.speechPlayer.speak(target.getCleanContentWord());
+                    target.speechPlayer.start(target.getCleanContentWord());
                     target.speakerAnimation.start();
                 }
             }

@@ -154,7 +154,7 @@ public abstract class BaseActivity extends CoreActivity {
                     // isPurchased succeed from prefs alone.
                     if (productId.equalsIgnoreCase(BaseActivity.productId)) {
                         hideAdmobLayout();
-                        getAppHelper().prefs.sharedPreferences.edit().putBoolean("PURCHASE_APP", true).apply();
+                        getAppHelper().preferences.sharedPreferences.edit().putBoolean("PURCHASE_APP", true).apply();
                         showToast(getResources().getString(R.string.string_app_purchased));
                     }
                 }
@@ -174,7 +174,7 @@ public abstract class BaseActivity extends CoreActivity {
         }
         // The stored flag is checked first, so the processor is queried only when the flag is
         // unset.
-        return getAppHelper().prefs.sharedPreferences.getBoolean("PURCHASE_APP", false) || billingProcessor.isPurchased(productId);
+        return getAppHelper().preferences.sharedPreferences.getBoolean("PURCHASE_APP", false) || billingProcessor.isPurchased(productId);
     }
 
     public void purchaseProduct() {
@@ -408,7 +408,7 @@ public abstract class BaseActivity extends CoreActivity {
                         @Override
                         public void e() {
                             // When unset, the count starts from 1, so the first stored value is 2.
-                            getAppHelper().prefs.sharedPreferences.edit().putInt("REMOVE_ADS_COUNT", getAppHelper().prefs.sharedPreferences.getInt("REMOVE_ADS_COUNT", 1) + 1).apply();
+                            getAppHelper().preferences.sharedPreferences.edit().putInt("REMOVE_ADS_COUNT", getAppHelper().preferences.sharedPreferences.getInt("REMOVE_ADS_COUNT", 1) + 1).apply();
                         }
                     });
                     interstitialAd.a_5.b();
@@ -419,7 +419,7 @@ public abstract class BaseActivity extends CoreActivity {
     }
 
     public void showRatingDialogIfNeeded() {
-        final PrefsManager appPrefs = getAppHelper().prefs;
+        final PrefsManager appPrefs = getAppHelper().preferences;
         // Shown when not flagged and the counter is a multiple of 4 above 1, e.g. 4, 8 or 12. An
         // unset counter never qualifies.
         boolean showRatingDialog = !appPrefs.sharedPreferences.getBoolean("FLAG_SHOW_RATING", false)

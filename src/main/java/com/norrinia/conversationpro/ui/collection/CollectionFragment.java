@@ -14,8 +14,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import app.repository.AppSession;
-import app.repository.DataManager;
-import app.repository.ErrorCallback;
+import app.base.data.stream.StreamHelper;
+import app.repository.ErrorConsumerOne;
 import app.repository.ResultCallback;
 import app.ui.base.BaseFragment;
 import app.ui.callback.CollectionCallback;
@@ -58,7 +58,7 @@ public class CollectionFragment extends BaseFragment {
         if (!activity.isPurchased()) {
             if (category.isLock()) {
                 RemoveAdsDialog dialog = new RemoveAdsDialog(activity);
-                dialog.onPurchaseClickListener = () -> {
+                dialog.purchaseCallback = () -> {
                     activity.purchaseProduct();
                 };
                 dialog.show();
@@ -93,18 +93,18 @@ public class CollectionFragment extends BaseFragment {
         // LoadCategoriesCallback.
         loading.setVisibility(View.VISIBLE);
         c.c.a.c_2.a(activity).c().a(Integer.valueOf(R.drawable.loading)).a(imgLoading);
-        DataManager dataManager = getDataManager();
+        AppSession dataManager = getDataManager();
         ResultCallback callback = new CollectionCallback(this);
         // This assumes getDataManager returns an AppSession. Any other DataManager throws
         // ClassCastException here.
         AppSession session = (AppSession) dataManager;
-        d.a.g_2 query = session.queryFactory.a();
+        d.a.g_2 query = session.repository.getCollections();
         // query the collections and report the result or the error to the callback
-        c.a.a.a.a_2.a(session.dataSource, query).b(d.a.w.b_2.b()).a(d.a.q.b.a_2.a())
-                .b((d.a.s.d_2<Throwable, List>) AppSession::fallbackCollections)
+        StreamHelper.bind(session.disposables, query).b(d.a.w.b_2.b()).a(d.a.q.b.a_2.a())
+                .b((d.a.s.d_2<Throwable, List>) AppSession::fallbackOnError)
                 .a((d.a.s.c_2<Throwable>) error -> {
                     AppSession.notifyError(callback, error);
-                }).a(result -> session.notifyResult(callback, (List) result), new ErrorCallback(callback));
+                }).a(result -> session.deliverResult(callback, (List) result), new ErrorConsumerOne(callback));
     }
 
     /**

@@ -24,16 +24,16 @@ public class LoadCategoriesCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(Object data) {
+    public void onSuccess(Object data) {
         List<Category> categories = (List<Category>) data;
         // A null or empty list changes nothing, and the loading view stays visible.
         if (categories != null && categories.size() > 0) {
             if (fragment.categoryAdapter == null) {
                 CategoryAdapter adapter = new CategoryAdapter(fragment.activity);
-                adapter.onCategoryClickListener = category -> {
+                adapter.clickListener = category -> {
                     fragment.openCategory(category);
                 };
-                adapter.onLockClickListener = new CategoryClickListener(fragment);
+                adapter.lockListener = new CategoryClickListener(fragment);
                 // The purchase state is read when each result arrives, so a later purchase shows
                 // up on the next load.
                 adapter.unlocked = fragment.activity.isPurchased();

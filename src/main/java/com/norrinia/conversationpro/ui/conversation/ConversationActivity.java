@@ -35,7 +35,7 @@ import com.norrinia.conversationpro.ui.learn.LearnActivity;
 import d.a.n;
 
 import h.a.a.c_2;
-import h.a.a.l;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -91,7 +91,7 @@ public class ConversationActivity extends BaseActivity implements SpeechPlayer.P
     public void setupListeners() {
         loadConversations();
         // This runs after loadConversations, which assigns category from the intent extra.
-        getAppHelper().done(category.getCollectionId());
+        getAppHelper().updateCollection(category.getCollectionId());
     }
 
     public final void loadConversations() {
@@ -105,7 +105,7 @@ public class ConversationActivity extends BaseActivity implements SpeechPlayer.P
         getAppHelper().getConversationsByCategoryId(category.getId(), new ResultCallback() {
 
             @Override
-            public void onResult(Object data) {
+            public void onSuccess(Object data) {
                 List<Conversation> conversations = (List<Conversation>) data;
                 ConversationActivity.this.conversations = conversations;
                 // The adapter is built only once. A repeated load only replaces the conversations
@@ -183,7 +183,7 @@ public class ConversationActivity extends BaseActivity implements SpeechPlayer.P
     @Override
     public void onComplete() {
         n.a(1000L, TimeUnit.MILLISECONDS)
-                .a(c.h.a.e.b_2.a(lifecycleProvider()))
+                .a(c.h.a.e.b_2.a(lifecycle()))
                 .a(value -> {
                     return -1L;
                 }).a(d.a.q.b.a_2.a())
@@ -254,7 +254,7 @@ public class ConversationActivity extends BaseActivity implements SpeechPlayer.P
         }
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void autoRun(ConversationPositionEvent event) {
         if (!isFinishing() && !paused) {
             //check end conversion
@@ -275,7 +275,7 @@ public class ConversationActivity extends BaseActivity implements SpeechPlayer.P
                 if (isNew) {
                     SpeechPlayer player = adapter.audioPlayer;
                     if (player != null) {
-                        player.play(conversation);
+                        player.playConversation(conversation);
                     }
                     conversation.setActive(true);
                     adapter.displayedConversations.add(conversation);
@@ -291,7 +291,7 @@ public class ConversationActivity extends BaseActivity implements SpeechPlayer.P
                 listConversations.smoothScrollToPosition(event.position);
             } else {
                 n.a(2000L, TimeUnit.MILLISECONDS)
-                        .a(c.h.a.e.b_2.a(lifecycleProvider()))
+                        .a(c.h.a.e.b_2.a(lifecycle()))
                         .a(value -> {
                             return -1L;
                         }).a(d.a.q.b.a_2.a())
@@ -302,7 +302,7 @@ public class ConversationActivity extends BaseActivity implements SpeechPlayer.P
                                 // read is called only while the category is not yet marked as
                                 // read.
                                 if (!category.getIsRead()) {
-                                    getAppHelper().read(category.getId());
+                                    getAppHelper().markRead(category.getId());
                                 }
                             }
                         }, Throwable::printStackTrace);
@@ -361,7 +361,7 @@ public class ConversationActivity extends BaseActivity implements SpeechPlayer.P
     public void requestMeaning(final Conversation conversation, final int position) {
         getAppHelper().requestContentMean(String.format("%s", conversation.getId()), conversation.getContentWord(), position, new ResultCallback() {
             @Override
-            public void onResult(Object data) {
+            public void onSuccess(Object data) {
                 String mean = (String) data;
                 if (listConversations != null && adapter != null) {
                     // position indexes displayedConversations, not conversations. The change

@@ -14,9 +14,10 @@ import butterknife.ButterKnife;
 
 import c.c.a.c_2;
 import app.speech.SpeechPlayer;
+import app.base.data.stream.StreamHelper;
 import app.repository.AppSession;
 import app.repository.ResultCallback;
-import app.repository.FavoritesErrorConsumer;
+import app.repository.ErrorConsumerOne;
 import app.favorite.callback.FavoriteCallback;
 import app.favorite.adapter.FavoriteAdapter;
 
@@ -76,20 +77,20 @@ public class FavoriteActivity extends BaseActivity implements FavoriteAdapter.Fa
         loading.setVisibility(View.VISIBLE);
 
         c_2.a(asBaseActivity()).c()
-                .a(R.drawable.loading)
+                .a(Integer.valueOf(R.drawable.loading))
                 .a(imgLoading);
 
         AppSession session = getAppHelper();
         ResultCallback callback = new FavoriteCallback(this);
         // The language is read once, when this query is built.
-        g_2 favoritesFlow = session.database.getFavorites(session.preferences.getCurrentLanguage());
-        // Results go to FavoriteCallback. Errors pass through notifyFavoritesError and
-        // FavoritesErrorConsumer with the same callback.
-        c.a.a.a.a_2.a(session.disposables, favoritesFlow).b(d.a.w.b_2.b()).a(d.a.q.b.a_2.a())
-                .b((d.a.s.d_2<Throwable, List>) AppSession::returnFavoritesOnError)
-                .a((d.a.s.c_2<Throwable>) throwable -> AppSession.notifyFavoritesError(callback, throwable))
-                .a(conversations -> session.deliverFavorites(callback, (List) conversations),
-                        new FavoritesErrorConsumer(callback));
+        g_2 favoritesFlow = session.repository.getFavoriteConversations(session.preferences.getLanguage());
+        // Results go to FavoriteCallback. Errors pass through notifyError and
+        // ErrorConsumerOne with the same callback.
+        StreamHelper.bind(session.disposables, favoritesFlow).b(d.a.w.b_2.b()).a(d.a.q.b.a_2.a())
+                .b((d.a.s.d_2<Throwable, List>) AppSession::fallbackOnError)
+                .a((d.a.s.c_2<Throwable>) throwable -> AppSession.notifyError(callback, throwable))
+                .a(conversations -> session.deliverResult(callback, (List) conversations),
+                        new ErrorConsumerOne(callback));
     }
 
     @Override

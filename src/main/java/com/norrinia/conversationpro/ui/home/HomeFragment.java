@@ -18,9 +18,9 @@ import butterknife.ButterKnife;
 
 import c.c.a.c_2;
 import app.repository.AppSession;
-import app.repository.DataManager;
+import app.base.data.stream.StreamHelper;
 import app.repository.ResultCallback;
-import app.repository.CollectionErrorConsumer;
+import app.repository.ErrorConsumerOne;
 import app.repository.ErrorConsumerFour;
 import app.ui.list.CollectionAdapter;
 import app.ui.base.BaseFragment;
@@ -91,7 +91,7 @@ public class HomeFragment extends BaseFragment {
         navigator = new Nav();
 
         c_2.a(activity).c()
-                .a(R.drawable.loading)
+                .a(Integer.valueOf(R.drawable.loading))
                 .a(imgLoading);
         // Loading shows and the today card hides until its collection arrives.
         imgLoading.setVisibility(View.VISIBLE);
@@ -102,29 +102,29 @@ public class HomeFragment extends BaseFragment {
         if (day > 30)
             day = AppUtil.randomInt(2, 29);
 
-        DataManager todayManager = getDataManager();
+        AppSession todayManager = getDataManager();
         ResultCallback todayCallback = new HomeCollectionCallback(this);
         // Assumes getDataManager returns an AppSession. Any other implementation throws
         // ClassCastException.
         AppSession todaySession = (AppSession) todayManager;
-        g_2 todayFlow = todaySession.database.getCollectionByDay(day);
-        // The collection goes to HomeCollectionCallback. Errors go through notifyCollectionError
-        // and CollectionErrorConsumer.
-        c.a.a.a.a_2.a(todaySession.disposables, todayFlow).b(d.a.w.b_2.b()).a(d.a.q.b.a_2.a())
+        g_2 todayFlow = todaySession.repository.getCollection(day);
+        // The collection goes to HomeCollectionCallback. Errors go through notifyError
+        // and ErrorConsumerOne.
+        StreamHelper.bind(todaySession.disposables, todayFlow).b(d.a.w.b_2.b()).a(d.a.q.b.a_2.a())
                 .b((d.a.s.d_2<Throwable, Collection>) AppSession::returnCollectionOnError)
-                .a((d.a.s.c_2<Throwable>) throwable -> AppSession.notifyCollectionError(todayCallback, throwable))
-                .a(collection -> todaySession.deliverCollection(todayCallback, (Collection) collection),
-                        new CollectionErrorConsumer(todayCallback));
+                .a((d.a.s.c_2<Throwable>) throwable -> AppSession.notifyError(todayCallback, throwable))
+                .a(collection -> todaySession.deliverResult(todayCallback, (Collection) collection),
+                        new ErrorConsumerOne(todayCallback));
 
-        DataManager studyingManager = getDataManager();
+        AppSession studyingManager = getDataManager();
         ResultCallback studyingCallback = new HomeStudyingCallback(this);
         AppSession studyingSession = (AppSession) studyingManager;
-        g_2 studyingFlow = studyingSession.database.getStudyingCollections();
+        g_2 studyingFlow = studyingSession.repository.getStudiedCollections();
         // This query runs independently of the daily one, and either may finish first.
-        c.a.a.a.a_2.a(studyingSession.disposables, studyingFlow).b(d.a.w.b_2.b()).a(d.a.q.b.a_2.a())
-                .b((d.a.s.d_2<Throwable, List>) AppSession::returnCollectionsOnError)
-                .a((d.a.s.c_2<Throwable>) throwable -> AppSession.notifyCollectionsError(studyingCallback, throwable))
-                .a(collections -> studyingSession.deliverCollections(studyingCallback, (List) collections),
+        StreamHelper.bind(studyingSession.disposables, studyingFlow).b(d.a.w.b_2.b()).a(d.a.q.b.a_2.a())
+                .b((d.a.s.d_2<Throwable, List>) AppSession::fallbackOnError)
+                .a((d.a.s.c_2<Throwable>) throwable -> AppSession.notifyError(studyingCallback, throwable))
+                .a(collections -> studyingSession.deliverResult(studyingCallback, (List) collections),
                         new ErrorConsumerFour(studyingCallback));
     }
 

@@ -78,7 +78,7 @@ public class ChooseLanguageActivity extends BaseActivity implements LanguageAdap
         loading.setVisibility(View.VISIBLE);
         c_2.a(asBaseActivity())
                 .c()
-                .a(R.drawable.loading)
+                .a(Integer.valueOf(R.drawable.loading))
                 .a(imgLoading);
     }
 
@@ -117,7 +117,7 @@ public class ChooseLanguageActivity extends BaseActivity implements LanguageAdap
     public void onLanguageSelected(String languageMeanCode) {
         // The choice is kept under "LANGUAGE_MEAN_CODE". apply() writes in the background, so the
         // next screen starts without waiting on disk.
-        getAppHelper().preferences.prefs.edit()
+        getAppHelper().preferences.sharedPreferences.edit()
                 .putString("LANGUAGE_MEAN_CODE", languageMeanCode)
                 .apply();
         Intent intent = MainActivity.createIntent(this);

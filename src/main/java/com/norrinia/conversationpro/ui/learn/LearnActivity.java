@@ -27,14 +27,15 @@ import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
 import app.speech.SpeechPlayer;
-import app.conversation.core.data.AppHelper;
+import app.repository.AppSession;
 import app.repository.ResultCallback;
-import app.conversation.core.data.ErrorConsumer;
-import app.conversation.core.event.MessageEvent;
+import app.repository.ErrorConsumerOne;
+import app.event.UpdateViewEvent;
 import app.learn.callback.LearnCallback;
 import app.learn.pager.LearnPagerAdapter;
 import app.util.ScalePageTransformer;
 import app.util.PermissionHelper;
+import app.core.common.helper.net.NetworkUtils;
 
 import com.norrinia.conversationpro.R;
 import com.norrinia.conversationpro.data.model.Category;
@@ -111,11 +112,11 @@ public class LearnActivity extends BaseActivity {
 
         // An id of -1 means there are no conversations to load.
         if (category != null && category.getId() != -1) {
-            getAppHelper().loadConversations(category.getId(),
+            getAppHelper().getConversationsByCategoryId(category.getId(),
                     new LearnCallback(this));
         }
 
-        getAppHelper().loadCollection(category.getCollectionId());
+        getAppHelper().updateCollection(category.getCollectionId());
     }
 
     @Override
@@ -132,17 +133,17 @@ public class LearnActivity extends BaseActivity {
         // extra empty item backing the last page
         conversations.add(new Conversation());
         conversationAdapter = new LearnPagerAdapter(this, conversations, category);
-        conversationAdapter.player = adapter;
-        conversationAdapter.conversationListener = new LearnView.ConversationListener() {
+        conversationAdapter.listener = adapter;
+        conversationAdapter.callbackListener = new LearnView.LearnListener() {
             @Override
-            public void onAudioRequested(Conversation conversation) {
-                if (!e_2.c(LearnActivity.this)) {
+            public void onTranslate(Conversation conversation) {
+                if (!NetworkUtils.isOnline(LearnActivity.this)) {
                     showInternetError(LearnActivity.this, R.string.message_internet_problem);
                 }
             }
 
             @Override
-            public void onFavoriteClicked(Conversation conversation) {
+            public void onLoveClick(Conversation conversation) {
                 if (conversation.isFavorite()) {
                     removeFavorite(conversation);
                 } else {
@@ -151,18 +152,18 @@ public class LearnActivity extends BaseActivity {
             }
 
             @Override
-            public void requestRecordPermission() {
+            public void onSpeakDenied() {
                 if (!permissionHelper.checkPermissions()) {
                     permissionHelper.requestPermissions(2);
                 }
             }
 
             @Override
-            public boolean hasRecordPermission() {
+            public boolean canShowSpeakDialog() {
                 return permissionHelper.checkPermissions();
             }
         };
-        conversationAdapter.finishListener = new FinishView.FinishListener() {};
+        conversationAdapter.finishListener = new FinishActions(this);
         // The max counts the extra page. With 10 conversations the max is 11, and the final page
         // (index 10) sets the progress to 11.
         progressOne.setMax(conversations.size());
@@ -182,7 +183,7 @@ public class LearnActivity extends BaseActivity {
         // A translation is fetched only when the meaning is still empty. The id is sent as a
         // string, and the index ties the result to its page.
         if(TextUtils.isEmpty(conversationAdapter.conversations.get(0).getContentMean()))
-            getAppHelper().translate(String.format("%s",
+            getAppHelper().requestContentMean(String.format("%s",
                     conversationAdapter.conversations.get(0).getId()),
                     conversationAdapter.conversations.get(0).getContentWord(),
                     0, new ResultCallback<String>() {
@@ -197,7 +198,7 @@ public class LearnActivity extends BaseActivity {
                                 // The event carries the page index so the matching page can show
                                 // the new meaning.
                                 c_2.b()
-                                        .a(new MessageEvent(
+                                        .a(new UpdateViewEvent(
                                                 true,
                                                 value, 0
                                         ));
@@ -224,7 +225,7 @@ public class LearnActivity extends BaseActivity {
             case R.id.switch_hide_scription:
                 e_2.a(this, "key_hide_transcription", onState);
                 c_2.b()
-                        .a(new MessageEvent(onState));
+                        .a(new UpdateViewEvent(onState));
                 break;
         }
     }
@@ -319,10 +320,10 @@ public class LearnActivity extends BaseActivity {
 
     /**
      * Calls the repository directly and adds the work to appHelper.disposables. The result goes
-     * through deliverResult and failures go to ErrorConsumer, both with the same callback.
+     * through deliverResult and failures go to ErrorConsumerOne, both with the same callback.
      */
     public void removeFavorite(Conversation conversation) {
-        AppHelper appHelper = getAppHelper();
+        AppSession appHelper = getAppHelper();
         ResultCallback<Boolean> callback = new ResultCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean status) {
@@ -335,9 +336,9 @@ public class LearnActivity extends BaseActivity {
                         R.string.message_error);
             }
         };
-        g_2 request = appHelper.repository.removeFavorite(conversation.getId());
-        c.a.a.a.a_2.a(appHelper.disposables, request).b(d.a.w.b_2.b()).a(d.a.q.b.a_2.a())
-                .a(result -> appHelper.deliverResult(callback, (Boolean) result), new ErrorConsumer(callback));
+        g_2 request = appHelper.repository.unfavoriteConversation(conversation.getId());
+        app.base.data.stream.StreamHelper.bind(appHelper.disposables, request).b(d.a.w.b_2.b()).a(d.a.q.b.a_2.a())
+                .a(result -> appHelper.deliverResult(callback, (Boolean) result), new ErrorConsumerOne(callback));
     }
 
     public void openTest() {
@@ -365,7 +366,7 @@ public class LearnActivity extends BaseActivity {
                     adapter.playConversation(conversationAdapter.conversations.get(index));
 
                 if(TextUtils.isEmpty(conversationAdapter.conversations.get(index).getContentMean()))
-                    getAppHelper().translate(String.format("%s",
+                    getAppHelper().requestContentMean(String.format("%s",
                             conversationAdapter.conversations.get(index).getId()),
                             conversationAdapter.conversations.get(index).getContentWord(),
                             index, new ResultCallback<String>() {
@@ -378,7 +379,7 @@ public class LearnActivity extends BaseActivity {
                                                 .setContentMean(value);
 
                                         c_2.b()
-                                                .a(new MessageEvent(
+                                                .a(new UpdateViewEvent(
                                                         true,
                                                         value, index
                                                 ));
@@ -397,6 +398,18 @@ public class LearnActivity extends BaseActivity {
 
         @Override
         public void onPageScrollStateChanged(int state) {
+        }
+    }
+
+    /**
+     * The finish page's listener. FinishView casts its listener to this class and works through
+     * activity, so the finish page must be given this type.
+     */
+    public static class FinishActions implements FinishView.FinishListener {
+        public final LearnActivity activity;
+
+        public FinishActions(LearnActivity activity) {
+            this.activity = activity;
         }
     }
 }

@@ -20,7 +20,8 @@ import c.c.a.i;
 import c.c.a.n.l.k;
 
 import app.repository.AppSession;
-import app.repository.CallbackErrorConsumer;
+import app.base.data.stream.StreamHelper;
+import app.repository.ErrorConsumerOne;
 import app.repository.ResultCallback;
 import app.lesson.callback.LessonContentCallback;
 
@@ -163,7 +164,7 @@ public class LessonContentActivity extends BaseActivity {
     @Override
     public void setupListeners() {
         // The four entry images come from local drawables. The header is built from the collection
-        // id: for id 7 the address is WebConstant.url() + "image/collection_7_header.png".
+        // id: for id 7 the address is navigator.url() + "image/collection_7_header.png".
         // category must already be set here, or getCollectionId throws.
         c_2.a(this).a(R.drawable.bg_dialog).a(imgDialog);
         c_2.a(this).a(R.drawable.bg_exam).a(imgExam);
@@ -171,7 +172,7 @@ public class LessonContentActivity extends BaseActivity {
         c_2.a(this).a(R.drawable.bg_practice).a(imgPractice);
 
         ((i) ((i) c_2.a(this)
-                .a(WebConstant.url() + "image"
+                .a(navigator.url() + "image"
                         + String.format("/collection_%s_header", Integer.valueOf(category.getCollectionId())) + ".png")
                 .a(k.b)).b(R.drawable.placeholder_list)).a(backgroundHeader);
 
@@ -204,15 +205,15 @@ public class LessonContentActivity extends BaseActivity {
         int id = category.getId();
         ResultCallback callback = new LessonContentCallback(this);
         // Load the collection details in the background and deliver the result on the main thread
-        g_2 request = session.apiService.getCollectionDetail(id, session.preferences.getLanguage());
-        // Errors pass through AppSession::emptyCategory and AppSession.reportError. A loaded
-        // result goes to session.onCategoryLoaded with the same callback.
-        c.a.a.a.a_2.a(session.disposables, request).b(b_2.b()).a(a_2.a())
+        g_2 request = session.repository.getCategory(id, session.preferences.getLanguage());
+        // Errors pass through AppSession::emptyCategory and AppSession.notifyError. A loaded
+        // result goes to session.deliverResult with the same callback.
+        StreamHelper.bind(session.disposables, request).b(b_2.b()).a(a_2.a())
                 .b((d_2<Throwable, Category>) AppSession::emptyCategory)
                 .a((d.a.s.c_2<Throwable>) throwable -> {
-                    AppSession.reportError(callback, throwable);
+                    AppSession.notifyError(callback, throwable);
                 })
-                .a(result -> session.onCategoryLoaded(callback, (Category) result), new CallbackErrorConsumer(callback));
+                .a(result -> session.deliverResult(callback, (Category) result), new ErrorConsumerOne(callback));
     }
 
     /**

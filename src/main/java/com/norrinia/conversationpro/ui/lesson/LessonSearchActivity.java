@@ -14,7 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.common.core.listener.LockHandler;
+import app.lock.LockHandler;
+import app.base.data.stream.StreamHelper;
 import app.repository.AppSession;
 import app.repository.ErrorConsumerThree;
 import app.repository.ResultCallback;
@@ -76,14 +77,14 @@ public class LessonSearchActivity extends BaseActivity {
         // The loader is shown before any request and is hidden only in showCategories, which runs
         // only for a non-empty result.
         loading.setVisibility(View.VISIBLE);
-        c.c.a.c_2.a(asBaseActivity()).c().a(R.drawable.loading).a(imgLoading);
+        c.c.a.c_2.a(asBaseActivity()).c().a(Integer.valueOf(R.drawable.loading)).a(imgLoading);
 
         // A null or empty query sends no request.
         if(!TextUtils.isEmpty(search)){
-            AppSession session = getAppSession();
+            AppSession session = getAppHelper();
             ResultCallback callback = new ResultCallback() {
                 @Override
-                public void onResult(Object result) {
+                public void onSuccess(Object result) {
                     List input = (List) result;
                     // A null or empty list is ignored, so any list already on screen stays as it
                     // is.
@@ -93,11 +94,11 @@ public class LessonSearchActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onEmpty() { }
+                public void onError() { }
             };
             // Runs the search request; failures fall back to a default result and are reported to the callback
-            g_2 request = session.dataSource.searchCategories(search, session.settings.getSearchOption());
-            c.a.a.a.a_2.a(session.disposables, request).b(b_2.b()).a(a_2.a())
+            g_2 request = session.repository.searchCategories(search, session.preferences.getLanguage());
+            StreamHelper.bind(session.disposables, request).b(b_2.b()).a(a_2.a())
                     .b((d_2<Throwable, List>) AppSession::fallbackOnError)
                     .a((d.a.s.c_2<Throwable>) error -> {
                         AppSession.notifyError(callback, error);
@@ -146,7 +147,7 @@ public class LessonSearchActivity extends BaseActivity {
                 if(!isPurchased()) {
                     if (item.isLock()) {
                         RemoveAdsDialog dialog = new RemoveAdsDialog(this);
-                        dialog.onPurchase = this::purchaseProduct;
+                        dialog.purchaseCallback = this::purchaseProduct;
                         dialog.show();
                     } else {
                         DownloadFragment downloadFragment = new DownloadFragment(this);
@@ -166,12 +167,12 @@ public class LessonSearchActivity extends BaseActivity {
             // Both lock callbacks do nothing; all lock handling goes through clickListener.
             adapter.lockListener = new LockHandler() {
                 @Override
-                public void onCategoryClick(Category category, int index) {
+                public void onCategorySelected(Category category, int index) {
 
                 }
 
                 @Override
-                public void onConversationClick(Conversation conversation, int index) {
+                public void requestMeaning(Conversation conversation, int index) {
 
                 }
             };

@@ -19,9 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.a.a.a_2;
+import app.text.StringBuilders;
 import c.c.a.n.l.k;
-import app.common.core.listener.LockHandler;
+import app.lock.LockHandler;
 import app.repository.ResultCallback;
 import app.speech.ToneIndexes;
 import app.lesson.callback.StudyingCategoryNavigator;
@@ -91,7 +91,7 @@ public class LessonStudyingActivity extends BaseActivity {
         collection = (Collection) this.readParcelableExtra("collection_studying");
 
         loading.setVisibility(View.VISIBLE);
-        c.c.a.c_2.a(asBaseActivity()).c().a(R.drawable.loading).a(imgLoading);
+        c.c.a.c_2.a(asBaseActivity()).c().a(Integer.valueOf(R.drawable.loading)).a(imgLoading);
 
         if(collection != null){
             // Collections passing the ToneIndexes.INDEXES check get white icon and title text. All
@@ -116,12 +116,12 @@ public class LessonStudyingActivity extends BaseActivity {
             txtTitle.setText(collection.getTitle());
             // The lesson label is appended to the format string itself, so a literal % in
             // label_lesson would break String.format. getCountLesson() fills the %s placeholder.
-            txtCount.setText(String.format(a_2.a("%s ").append(getString(R.string.label_lesson)).toString(), collection.getCountLesson()));
+            txtCount.setText(String.format(StringBuilders.create("%s ").append(getString(R.string.label_lesson)).toString(), collection.getCountLesson()));
             // A null or empty result leaves the loader visible, because only showCategories hides
             // it.
-            getAppSession().loadCategories(collection.get_id(), new ResultCallback() {
+            getAppHelper().getCategoriesByCollectionId(collection.get_id(), new ResultCallback() {
                 @Override
-                public void onResult(Object result) {
+                public void onSuccess(Object result) {
                     List input = (List) result;
                     if(input!=null && input.size()>0){
                         showCategories(input);
@@ -129,7 +129,7 @@ public class LessonStudyingActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onEmpty() {
+                public void onError() {
 
                 }
             });
@@ -178,7 +178,7 @@ public class LessonStudyingActivity extends BaseActivity {
                 if(!isPurchased()) {
                     if (item.isLock()) {
                         RemoveAdsDialog dialog = new RemoveAdsDialog(this);
-                        dialog.onPurchase = this::purchaseProduct;
+                        dialog.purchaseCallback = this::purchaseProduct;
                         dialog.show();
                     } else {
                         DownloadFragment downloadFragment = new DownloadFragment(this);
@@ -197,12 +197,12 @@ public class LessonStudyingActivity extends BaseActivity {
             // behaviour.
             adapter.lockListener = new LockHandler() {
                 @Override
-                public void onCategoryClick(Category category, int index) {
+                public void onCategorySelected(Category category, int index) {
 
                 }
 
                 @Override
-                public void onConversationClick(Conversation conversation, int index) {
+                public void requestMeaning(Conversation conversation, int index) {
 
                 }
             };

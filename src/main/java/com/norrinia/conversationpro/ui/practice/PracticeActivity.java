@@ -27,7 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import app.base.data.stream.StreamHelper;
-import app.main.core.event.AutoRunEvent;
+import app.event.ConversationPositionEvent;
 import app.speech.SpeechPlayer;
 import app.repository.AppSession;
 import app.repository.ResultCallback;
@@ -46,7 +46,7 @@ import d.a.q.b.a_2;
 import d.a.s.d_2;
 
 import h.a.a.c_2;
-import h.a.a.l;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -150,8 +150,8 @@ public class PracticeActivity extends BaseActivity implements SpeechPlayer.Playb
         }
     }
 
-    @l(threadMode = ThreadMode.MAIN)
-    public void autoRun(AutoRunEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void autoRun(ConversationPositionEvent event) {
 
         // Events that arrive while finishing or paused are dropped. onResume sends one again from
         // currentIndex.
@@ -199,7 +199,7 @@ public class PracticeActivity extends BaseActivity implements SpeechPlayer.Playb
                 // Every person in conversations has an entry here, because showConversations built
                 // personActive from the same list.
                 if (adapter.personActive.get(conversation.getPerson())) {
-                    SpeechPlayer player = adapter.player;
+                    SpeechPlayer player = adapter.speechPlayer;
                     if (player != null) {
                         player.playConversation(conversation);
                     }
@@ -230,7 +230,7 @@ public class PracticeActivity extends BaseActivity implements SpeechPlayer.Playb
                     }
                 }
             } else {
-                SpeechPlayer.PlaybackListener listener = adapter.listener;
+                SpeechPlayer.PlaybackListener listener = adapter.playbackListener;
                 if (listener != null) {
                     listener.onComplete();
                 }
@@ -257,19 +257,19 @@ public class PracticeActivity extends BaseActivity implements SpeechPlayer.Playb
                                 AppSession session = getAppHelper();
                                 int id = category.getId();
                                 g_2<Boolean> backgroundStream =
-                                        session.database.setPracticed(id);
-                                StreamHelper.bind(session.scope, backgroundStream)
+                                        session.repository.markCategoryPracticed(id);
+                                StreamHelper.bind(session.disposables, backgroundStream)
                                         .b(d.a.w.b_2.b())
                                         .a(a_2.a())
                                         .d();
                             }
 
                             if (!category.getIsLearn()) {
-                                getAppHelper().setLearned(category.getId());
+                                getAppHelper().markLearned(category.getId());
                             }
 
                             if (!category.getIsRead()) {
-                                getAppHelper().setRead(category.getId());
+                                getAppHelper().markRead(category.getId());
                             }
                         }
                     });
@@ -391,9 +391,9 @@ public class PracticeActivity extends BaseActivity implements SpeechPlayer.Playb
                 // the next line runs.
                 if (conversationAdapter != null && currentIndex >= conversationAdapter.getItemCount()){
                     currentIndex = conversationAdapter.getItemCount();
-                    c_2.b().a(new AutoRunEvent(--currentIndex));
+                    c_2.b().a(new ConversationPositionEvent(--currentIndex));
                 }else{
-                    c_2.b().a(new AutoRunEvent(currentIndex + 1));
+                    c_2.b().a(new ConversationPositionEvent(currentIndex + 1));
                 }
             }
         }
@@ -450,7 +450,7 @@ public class PracticeActivity extends BaseActivity implements SpeechPlayer.Playb
         };
 
         int id = category.getId();
-        getAppHelper().getConversations(id, callback);
+        getAppHelper().getConversationsByCategoryId(id, callback);
     }
 
     public void showConversations(List<Conversation> conversations_, String person){
@@ -464,8 +464,8 @@ public class PracticeActivity extends BaseActivity implements SpeechPlayer.Playb
         if (conversationAdapter == null) {
             PracticeAdapter adapter = new PracticeAdapter(this);
             adapter.activity = this;
-            adapter.listener = this;
-            adapter.player = presenter;
+            adapter.playbackListener = this;
+            adapter.speechPlayer = presenter;
             adapter.allConversations = conversations_;
             // The chosen person is spoken by the user, every other person is played back
             for (Conversation conversation : adapter.allConversations) {
@@ -516,7 +516,7 @@ public class PracticeActivity extends BaseActivity implements SpeechPlayer.Playb
                     if (result != -1L && !isFinishing()) {
                         // The pre-increment advances currentIndex before the event is built.
                         final int id = ++currentIndex;
-                        c_2.b().a(new AutoRunEvent(id));
+                        c_2.b().a(new ConversationPositionEvent(id));
                     }
                 }, Throwable::printStackTrace);
     }
@@ -560,7 +560,7 @@ public class PracticeActivity extends BaseActivity implements SpeechPlayer.Playb
 
                 prepareLayout.setVisibility(View.GONE);
                 // Continues after currentIndex. On a fresh start, -1 gives 0.
-                c_2.b().a(new AutoRunEvent(currentIndex + 1));
+                c_2.b().a(new ConversationPositionEvent(currentIndex + 1));
             }
         };
         prepareTimer.start();

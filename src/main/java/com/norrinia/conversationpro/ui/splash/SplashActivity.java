@@ -20,6 +20,7 @@ import c.b.a.a_2;
 import c.b.a.f_2;
 import c.b.a.h_2;
 
+import app.core.common.helper.net.NetworkUtils;
 import app.util.PermissionHelper;
 import app.ui.splash.VersionCheckCallback;
 
@@ -48,8 +49,9 @@ public class SplashActivity extends BaseActivity {
     public void setupListeners() {
         progressBar = findViewById(R.id.progress);
         storagePermission = new PermissionHelper(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // When e_2.c returns false, no request is queued and the next screen opens at once.
-        if (e_2.c(asBaseActivity())) {
+        // When NetworkUtils.isOnline returns false, no request is queued and the next screen opens
+        // at once.
+        if (NetworkUtils.isOnline(asBaseActivity())) {
             // Fetch the version info and parse it into a VersionApp
             a_2.i requestBuilder = e_2.e(navigator.versions("com.norrinia.conversationpro.json"));
             requestBuilder.a(this);

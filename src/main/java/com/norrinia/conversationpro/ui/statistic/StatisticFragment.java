@@ -14,10 +14,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import app.repository.AppSession;
-import app.repository.DataManager;
-import app.repository.ListenCountErrorHandler;
+import app.repository.ErrorConsumerOne;
 import app.repository.ResultCallback;
-import app.repository.SpeakCountErrorHandler;
 import app.ui.base.BaseFragment;
 import app.ui.statistic.ListenProgressCallback;
 import app.ui.statistic.SpeakProgressCallback;
@@ -67,27 +65,27 @@ public class StatisticFragment extends BaseFragment {
     // Load both progress counts in the background and deliver them to the callbacks
     AppSession speakSession = getDataManager();
     ResultCallback speakCallback = new SpeakProgressCallback(this);
-    ((DataManager) speakSession).repository.getSpeakCount().b(d.a.w.b_2.b()).a(d.a.q.b.a_2.a())
-        .b((d_2<Throwable, Integer>) DataManager::speakCountFallback)
+    speakSession.repository.countPracticedCategories().b(d.a.w.b_2.b()).a(d.a.q.b.a_2.a())
+        .b((d_2<Throwable, Integer>) AppSession::speakCountFallback)
         .a((c_2<Throwable>) error -> {
-          DataManager.onSpeakCountError(speakCallback, error);
-        }).a(count -> DataManager.onSpeakCountLoaded(speakCallback, count),
-            new SpeakCountErrorHandler(speakCallback));
+          AppSession.notifyError(speakCallback, error);
+        }).a(count -> AppSession.deliverResult(speakCallback, count),
+            new ErrorConsumerOne(speakCallback));
     AppSession listenSession = getDataManager();
     ResultCallback listenCallback = new ListenProgressCallback(this);
-    ((DataManager) listenSession).repository.getListenCount().b(d.a.w.b_2.b()).a(d.a.q.b.a_2.a())
-        .b(DataManager::listenCountFallback)
+    listenSession.repository.countReadCategories().b(d.a.w.b_2.b()).a(d.a.q.b.a_2.a())
+        .b(AppSession::speakCountFallback)
         .a((c_2<Throwable>) error -> {
-          DataManager.onListenCountError(listenCallback, error);
-        }).a(count -> DataManager.onListenCountLoaded(listenCallback, count),
-            new ListenCountErrorHandler(listenCallback));
+          AppSession.notifyError(listenCallback, error);
+        }).a(count -> AppSession.deliverResult(listenCallback, count),
+            new ErrorConsumerOne(listenCallback));
   }
 
   @OnClick(R.id.btnPurchase)
   public void onClickPurchase() {
     RemoveAdsDialog removeAdsDialog = new RemoveAdsDialog(activity);
     // The dialog only signals the choice; the purchase itself runs on the host activity.
-    removeAdsDialog.listener = () -> activity.purchaseProduct();
+    removeAdsDialog.purchaseCallback = () -> activity.purchaseProduct();
     removeAdsDialog.show();
   }
 }

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import app.repository.DataManager;
+import app.repository.AppSession;
 import app.speech.SpeechPlayer;
 import app.ui.base.BaseFragment;
 import app.ui.test.HideAnimationListener;
@@ -156,7 +156,7 @@ public class TestActivity extends BaseActivity implements BaseFragment.ResultLis
     availableTypes.add(3);
     availableTypes.add(4);
     // With id -1, no conversations are requested.
-    if (category.getId() != -1) getAppHelper().getConversations(category.getId(), new TestLoadCallback(this));
+    if (category.getId() != -1) getAppHelper().getConversationsByCategoryId(category.getId(), new TestLoadCallback(this));
     getAppHelper().updateCollection(category.getCollectionId());
   }
 
@@ -213,7 +213,7 @@ public class TestActivity extends BaseActivity implements BaseFragment.ResultLis
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    initWithUnbinder(ButterKnife.bind(this));
+    bindUnbinder(ButterKnife.bind(this));
   }
 
   @Override
@@ -377,10 +377,10 @@ public class TestActivity extends BaseActivity implements BaseFragment.ResultLis
       getAppHelper().markRead(category.getId());
     }
     if (!category.getIsTest()) {
-      DataManager dataManager = getAppHelper();
+      AppSession dataManager = getAppHelper();
       int id = category.getId();
-      g_2<Boolean> markTested = dataManager.repository.markTested(id);
-      c.a.a.a.a_2.a(dataManager.disposables, markTested).b(d.a.w.b_2.b()).a(a_2.a()).d();
+      g_2<Boolean> markTested = dataManager.repository.markCategoryTested(id);
+      app.base.data.stream.StreamHelper.bind(dataManager.disposables, markTested).b(d.a.w.b_2.b()).a(a_2.a()).d();
     }
     viewDoneCorrect.setVisibility(View.VISIBLE);
     imgCorrectDone.setImageResource(R.drawable.ic_winner);

@@ -1,6 +1,6 @@
 package com.norrinia.conversationpro.ui.learn.viewhodel;
 
-import a.a.b.b.g.e_2;
+import app.core.common.helper.net.NetworkUtils;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -28,7 +28,7 @@ import com.norrinia.conversationpro.ui._dialog.DialogSpeakFragment;
 import com.norrinia.conversationpro.ui.base.BaseActivity;
 
 import h.a.a.c_2;
-import h.a.a.l;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -98,7 +98,7 @@ public class LearnView extends FrameLayout {
     @OnClick(R.id.img_micro_speak)
     public void onClickSpeak() {
         // Without a connection the user gets only a toast, and no dialog opens.
-        if (!e_2.c(context)) {
+        if (!NetworkUtils.isOnline(context)) {
             Toast.makeText(context, R.string.message_no_internet, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -149,7 +149,7 @@ public class LearnView extends FrameLayout {
         }
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateView(UpdateViewEvent events) {
         try {
             if (events.updateText) {
@@ -159,8 +159,8 @@ public class LearnView extends FrameLayout {
                 if (events.position == this.position)
                     txtMean.setText(events.text);
             } else {
-                // updateText is false in this branch, so the meaning is always made visible here.
-                txtMean.setVisibility(events.updateText ? GONE : VISIBLE);
+                // A hide-transcription event: the meaning is hidden while the switch is on.
+                txtMean.setVisibility(events.hideTranscription ? GONE : VISIBLE);
             }
         } catch (Exception e) {
         }

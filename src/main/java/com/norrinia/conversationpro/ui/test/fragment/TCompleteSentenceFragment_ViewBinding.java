@@ -91,7 +91,7 @@ public class TCompleteSentenceFragment_ViewBinding implements Unbinder {
                 // The comparison ignores case, so "Hello" matches "hello", but the punctuation
                 // kept in correctAnswer must match exactly.
                 boolean isCorrect = fragment.correctAnswer.equalsIgnoreCase(fragment.selectedAnswer);
-                BaseFragment.OnResultListener listener = fragment.listener;
+                BaseFragment.ResultListener listener = fragment.listener;
                 // With no listener attached the result is dropped without error.
                 if (listener != null) {
                     // The correct answer is passed along with the result.

@@ -57,7 +57,7 @@ public class TListenSentenceFragment_ViewBinding implements Unbinder {
                 // case-insensitive comparison.
                 boolean isCorrect = fragment.cleanText(fragment.editText.getText().toString())
                         .equalsIgnoreCase(fragment.cleanText(fragment.conversation.getContentWord()));
-                BaseFragment.OnResultListener listener = fragment.listener;
+                BaseFragment.ResultListener listener = fragment.listener;
                 if (listener != null) {
                     // The listener gets the cleaned sentence as the expected answer.
                     listener.onResult(isCorrect, false, fragment.cleanText(fragment.conversation.getContentWord()));

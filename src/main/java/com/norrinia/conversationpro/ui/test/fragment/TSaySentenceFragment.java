@@ -15,8 +15,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import app.ui.base.BaseFragment;
-import app.common.core.ui.speech.view.SpeakerAnimation;
-import app.common.core.ui.speech.view.SpeechPlayer;
+import app.core.common.ui.speech.helper.SpeakerAnimation;
+import app.core.common.ui.speech.helper.SpeechRecognizerHelper;
 
 import com.norrinia.conversationpro.R;
 import com.norrinia.conversationpro.data.model.Conversation;
@@ -49,9 +49,9 @@ public class TSaySentenceFragment extends BaseFragment {
     @BindView(R.id.imgStar5)
     public ImageView imgStar5;
 
-    public SpeakerAnimation speaker;
+    public SpeakerAnimation speakerAnimation;
     public Conversation conversation;
-    public SpeechPlayer audioPlayer;
+    public SpeechRecognizerHelper speechRecognizer;
     public int stars = 0;
     /**
      * -2 is the starting score before any rating is set.
@@ -85,14 +85,15 @@ public class TSaySentenceFragment extends BaseFragment {
             // fragment (null activity) skips the request.
             TestActivity activity = (TestActivity) getActivity();
             if (activity != null) {
-                if (!activity.getRecordPermission().isGranted()) {
+                if (!activity.getRecordPermission().checkPermissions()) {
                     activity.requestRecordAudio();
                 }
             }
 
-            // Created only when a conversation was passed in, so speaker stays null otherwise.
-            speaker = new SpeakerAnimation(context, frameSpeaker);
-            speaker.start(-941773062);
+            // Created only when a conversation was passed in, so speakerAnimation stays null otherwise.
+            speakerAnimation = new SpeakerAnimation(activity, frameSpeaker);
+            speakerAnimation.color = -941773062;
+            speakerAnimation.iconView.setColorFilter(speakerAnimation.color);
             txtWord.setText(conversation.getContentWord());
         }
     }

@@ -1,6 +1,6 @@
 package com.norrinia.conversationpro.ui.test.fragment;
 
-import lib.shared.system.net.util.NetworkUtils;
+import app.core.common.helper.net.NetworkUtils;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -89,36 +89,36 @@ public class TSaySentenceFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         // Without a network connection only a toast is shown, and recognition is not started.
-        if (!NetworkUtils.isConnected(target.context)) {
-          Toast.makeText(target.context, R.string.message_no_internet, Toast.LENGTH_SHORT).show();
+        if (!NetworkUtils.isOnline(target.activity)) {
+          Toast.makeText(target.activity, R.string.message_no_internet, Toast.LENGTH_SHORT).show();
         } else {
           // The cast assumes the host activity is a TestActivity. A detached fragment returns null
           // here, and the tap is ignored.
           TestActivity activity = (TestActivity) target.getActivity();
           if (activity != null) {
-            if (activity.getPermissionManager().hasPermission()) {
+            if (activity.getRecordPermission().checkPermissions()) {
               // While the animation is already running, a tap restarts recognition and counts one
-              // more attempt. speakCount is not raised on the tap that starts the animation.
+              // more attempt. stars is not raised on the tap that starts the animation.
               if (target.speakerAnimation.running) {
                 SpeechRecognizerHelper recognizer = target.speechRecognizer;
                 if (recognizer != null) {
-                  recognizer.start(target.getSentence());
-                  target.speakCount++;
+                  recognizer.start(target.getCleanWord());
+                  target.stars++;
                 }
               } else {
                 // Create the recognizer lazily on the first tap
                 if (target.speechRecognizer == null) {
-                  target.speechRecognizer = new SpeechRecognizerHelper(target.context, new SpeechCallback(target));
+                  target.speechRecognizer = new SpeechRecognizerHelper(target.activity, new SpeechCallback(target));
                 }
                 // Recognition starts before the animation, so the next tap sees running and takes
                 // the retry path.
-                target.speechRecognizer.start(target.getSentence());
+                target.speechRecognizer.start(target.getCleanWord());
                 target.speakerAnimation.start();
               }
             } else {
               // Without permission, the tap only asks for it. Recording needs a further tap after
               // the permission is granted.
-              activity.requestPermission();
+              activity.requestRecordAudio();
             }
           }
         }

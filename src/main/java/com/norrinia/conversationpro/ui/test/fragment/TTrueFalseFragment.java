@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.repository.DataManager;
+import app.repository.AppSession;
 import app.ui.base.BaseFragment;
 import app.test.callback.MeanViewCallback;
 import app.test.callback.MeanViewFallbackCallback;
@@ -88,12 +88,12 @@ public class TTrueFalseFragment extends BaseFragment {
         txtWord.setText(conversation.getContentWord());
         if (correctAnswer == 1) {
             // The text is set before the emptiness check, so an empty meaning shows blank until
-            // loadMean's callback fills it.
+            // requestContentMean's callback fills it.
             txtMean.setText(conversation.getContentMean());
 
             //get mean
             if (TextUtils.isEmpty(conversation.getContentMean()))
-                ((DataManager) getDataManager()).loadMean(String.format("%s", conversation.getId()), //conversationId
+                ((AppSession) getDataManager()).requestContentMean(String.format("%s", conversation.getId()), //conversationId
                         conversation.getContentWord(),
                         0,
                         new MeanViewCallback(this));
@@ -104,7 +104,7 @@ public class TTrueFalseFragment extends BaseFragment {
 
             //get mean
             if (TextUtils.isEmpty(conversation1.getContentMean()))
-                ((DataManager) getDataManager()).loadMean(String.format("%s", conversation1.getId()), //conversationId
+                ((AppSession) getDataManager()).requestContentMean(String.format("%s", conversation1.getId()), //conversationId
                         conversation1.getContentWord(),
                         0,
                         new MeanViewFallbackCallback(this));

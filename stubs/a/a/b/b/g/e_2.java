@@ -1,0 +1,55 @@
+// Stand-in for a grab-bag of obfuscated static helpers (a.a.b.b.g.e_2). Each member hands on to
+// the real library named beside it; a(key, text) decodes nothing and hands the text back.
+package a.a.b.b.g;
+
+import android.content.Context;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import com.jakewharton.rxbinding2.view.RxView;
+
+import d.a.g_2;
+
+public final class e_2 {
+
+    // Hidden-string decoder in the original. This build never decodes: the text is returned as it
+    // is, so the bundled database holds readable text.
+    public static String a(String key, String text) {
+        return text;
+    }
+
+    // true when value is one of array's entries.
+    public static boolean a(int[] array, int value) {
+        for (int entry : array) {
+            if (entry == value) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // Click stream of the view: rxbinding2's RxView.clicks.
+    public static g_2<Object> a(View view) {
+        return new g_2<>(RxView.clicks(view));
+    }
+
+    // Whether audio plays by itself when a card opens; on unless the user turned it off.
+    public static boolean a(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("key_auto_play_audio", true);
+    }
+
+    // Stores a switch setting in the default SharedPreferences (read back by a(Context)).
+    public static void a(Context context, String key, boolean value) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(key, value).apply();
+    }
+
+    // AndroidNetworking.get(url): a new GET request builder of the networking stand-in.
+    public static c.b.a.a_2.i e(String url) {
+        return new c.b.a.a_2.i(url);
+    }
+
+    // RxJavaPlugins.onAssembly with no hooks installed: the stream itself.
+    public static <T> g_2<T> a(g_2<T> stream) {
+        return stream;
+    }
+}

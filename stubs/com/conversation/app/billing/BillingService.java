@@ -1,0 +1,9 @@
+// Stand-in for the store's billing service binding (an AIDL interface in the real library). The
+// stand-in BillingProcessor never binds one, so nothing implements it.
+package com.conversation.app.billing;
+
+import android.os.Bundle;
+
+public interface BillingService {
+    Bundle getBuyIntent(int apiVersion, String packageName, String productId, String type, String developerPayload);
+}
