@@ -144,10 +144,11 @@ public class LearnActivity extends BaseActivity {
 
             @Override
             public void onLoveClick(Conversation conversation) {
+                // The pager has already toggled the entry, so its new state is the one to store.
                 if (conversation.isFavorite()) {
-                    removeFavorite(conversation);
-                } else {
                     addFavorite(conversation);
+                } else {
+                    removeFavorite(conversation);
                 }
             }
 
