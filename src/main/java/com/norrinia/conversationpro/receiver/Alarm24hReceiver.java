@@ -31,9 +31,10 @@ public class Alarm24hReceiver extends BroadcastReceiver {
         intentOpen.setFlags(67108864);
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addNextIntent(intentOpen);
-        // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT (0x08000000). Request code 0 means each
-        // alarm reuses and updates the same PendingIntent.
-        PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, 134217728);
+        // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT (0x08000000); from API 31 a PendingIntent
+        // must also say whether it is mutable. Request code 0 means each alarm reuses and updates
+        // the same PendingIntent.
+        PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, 134217728 | PendingIntent.FLAG_IMMUTABLE);
         NotificationManager notifManager = (NotificationManager) context.getSystemService("notification");
         // From API 26 a notification needs a channel. Older versions take the branch further down.
         if (Build.VERSION.SDK_INT >= 26) {
