@@ -88,7 +88,7 @@ public class SpeechPlayer {
 		} else {
 			if (player.soundPool == null)
 				player.createSoundPool();
-			player.duration = player.getDuration(player.filePath, player.rate);
+			player.duration = currentPath == null ? 0 : player.getDuration(player.filePath, player.rate);
 			player.soundId = player.soundPool.load(player.filePath, 1);
 			player.soundPool.setOnLoadCompleteListener(player.new LoadCompleteListener(text));
 		}
@@ -112,7 +112,8 @@ public class SpeechPlayer {
 	}
 
 	/**
-	 * The completion timer is measured from the file at currentPath, not from the resource.
+	 * The completion timer is measured from the file at currentPath, not from the resource, and
+	 * is 0 while no line has been played yet.
 	 */
 	public void playRawResource(int tonId) {
 		stopPlayback();
@@ -126,7 +127,7 @@ public class SpeechPlayer {
 		} else {
 			if (player.soundPool == null)
 				player.createSoundPool();
-			player.duration = player.getDuration(player.filePath, player.rate);
+			player.duration = currentPath == null ? 0 : player.getDuration(player.filePath, player.rate);
 			player.soundId = player.soundPool.load(player.context, tonId, 1);
 			player.soundPool.setOnLoadCompleteListener(player.new LoadCompleteListener(""));
 		}
