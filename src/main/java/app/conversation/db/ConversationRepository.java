@@ -376,6 +376,7 @@ public class ConversationRepository {
      */
     public g_2<Integer> countReadCategories() {
         return new i<Integer>(() -> {
+            openDatabase();
             try {
                 Cursor cursor = database.rawQuery(
                         "select count(_id) from category  where is_read = 1"
@@ -397,6 +398,7 @@ public class ConversationRepository {
      */
     public g_2<Integer> countPracticedCategories() {
         return new i<Integer>(() -> {
+            openDatabase();
             try {
                 Cursor cursor = database.rawQuery(
                         "select count(_id) from category  where is_practice = 1"

@@ -37,6 +37,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import static com.norrinia.conversationpro.StartApp.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -98,10 +99,6 @@ public class MainTabsTest {
         return type.cast(main.getSupportFragmentManager().findFragmentById(R.id.content_fragment));
     }
 
-    static List<String> texts(View view) {
-        return StartApp.texts(view);
-    }
-
     @Test
     public void homeShowsTodayAndStudiedCollectionsAndOpensTheirLessons() throws Exception {
         sql("update collection set is_study = 1 where _id = 4");
@@ -148,8 +145,8 @@ public class MainTabsTest {
         until(() -> tab.loading.getVisibility() == View.GONE);
         assertEquals(30, tab.listCollections.getAdapter().getItemCount());
         assertEquals(Arrays.asList("Greetings", "Beginner", "3"), texts(tab.listCollections.getChildAt(0)));
-        // Rows: level, title, meaning in the chosen language.
         assertEquals(3, tab.listCategories.getAdapter().getItemCount());
+        // Rows: level, title, meaning in the chosen language.
         assertEquals(Arrays.asList("Beginner", "Saying Hello", "Dire bonjour"), texts(tab.listCategories.getChildAt(0)));
 
         tab.listCollections.getChildAt(1).performClick();
@@ -162,6 +159,8 @@ public class MainTabsTest {
         sql("update category set is_read = 1 where _id in (1, 2, 3)");
         sql("update category set is_practice = 1 where _id in (4, 5)");
         main = (MainActivity) StartApp.start("fr");
+        HomeFragment home = tab(0, HomeFragment.class);
+        until(() -> home.viewToday.getVisibility() == View.VISIBLE);
         StatisticFragment tab = tab(R.id.item3, StatisticFragment.class);
         until(() -> tab.progressListen.getProgress() == 3 && tab.progressSpeak.getProgress() == 2);
         assertEquals(620, tab.progressListen.getMax());
@@ -185,5 +184,8 @@ public class MainTabsTest {
         dialog.findViewById(R.id.btnPurchase).performClick();
         assertFalse(dialog.isShowing());
         assertFalse(main.isPurchased());
+        assertEquals(View.VISIBLE, tab.viewPurchase.getVisibility());
+        // Lets ButterKnife's debounce re-enable clicks before the looper is reset.
+        StartApp.idle(50);
     }
 }
