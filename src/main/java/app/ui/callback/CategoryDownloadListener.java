@@ -7,8 +7,8 @@ import com.norrinia.conversationpro.ui.collection.CollectionFragment;
 import com.norrinia.conversationpro.ui.lesson.LessonContentActivity;
 
 /**
- * Opens the lesson content screen once a category's audio download completes (used for an unlocked
- * category before any purchase); progress updates are ignored.
+ * Opens the lesson content screen once a category's audio download completes; progress updates
+ * are ignored.
  */
 public class CategoryDownloadListener implements AudioDownloader.DownloadListener {
 

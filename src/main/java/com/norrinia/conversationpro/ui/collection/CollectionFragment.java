@@ -20,7 +20,6 @@ import app.repository.ResultCallback;
 import app.ui.base.BaseFragment;
 import app.ui.callback.CollectionCallback;
 import app.ui.callback.CategoryDownloadListener;
-import app.ui.callback.ConversationDownloadListener;
 import app.ui.list.CategoryAdapter;
 import app.ui.list.CollectionAdapter;
 
@@ -51,8 +50,8 @@ public class CollectionFragment extends BaseFragment {
 
     /**
      * Without a purchase, a locked category only offers the purchase dialog, and an unlocked one
-     * downloads with CategoryDownloadListener. After a purchase, every category downloads with
-     * ConversationDownloadListener, whatever its lock state.
+     * downloads with CategoryDownloadListener. After a purchase, every category downloads with it,
+     * whatever its lock state.
      */
     public void openCategory(Category category) {
         if (!activity.isPurchased()) {
@@ -71,7 +70,7 @@ public class CollectionFragment extends BaseFragment {
         } else {
             DownloadFragment fragment = new DownloadFragment(activity);
             fragment.category = category;
-            fragment.listener = new ConversationDownloadListener(this);
+            fragment.listener = new CategoryDownloadListener(this);
             fragment.show();
         }
     }
