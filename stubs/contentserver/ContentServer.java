@@ -1,10 +1,23 @@
+// Stand-in for the app's content server (the real one is not known; Nav.url() points here).
+// Runs on the JDK's own com.sun.net.httpserver and serves files from a root folder by path:
+//   com.norrinia.conversationpro.json   the version file, Gson-read into VersionApp
+//   image/collection_<id>.jpg           served from image/collection.jpg when absent
+//   image/collection_<id>_header.png    served from image/collection_header.png when absent
+//                                       (one tiny placeholder for every collection id)
+//   audio/cate_<id>.zip                 one per lesson of the shipped database: a top folder
+//                                       cate_<id>/ holding <conversationId>.mp3 for each of its
+//                                       lines (the same short silent MP3)
+//   anything else missing               404
+// GET /translate?lang=<code>&text=<text> answers the JSON string (Gson) of text itself: this
+// stand-in cannot translate, it hands the text back unchanged.
+// Start: ContentServer.start(port, root) (port 0 = any free port), or main [port] (default 8765)
+// serving stubs/content from the working directory.
 package contentserver;
 
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -13,26 +26,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Arrays;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
-// Stand-in for the app's content server (the real one is not known; Nav.url() points here).
-// Runs on the JDK's own com.sun.net.httpserver and serves files from a root folder by path:
-//   com.norrinia.conversationpro.json   the version file, Gson-read into VersionApp
-//   image/collection_<id>.jpg           served from image/collection.jpg when absent
-//   image/collection_<id>_header.png    served from image/collection_header.png when absent
-//                                       (one tiny placeholder for every collection id)
-//   audio/cate_<id>.zip                 the file if present, else built on request from the
-//                                       folder audio/cate_<id>/: a zip whose top folder is
-//                                       cate_<id>/ holding that folder's files, which should be
-//                                       <conversationId>.mp3 (copies of audio/placeholder.mp3,
-//                                       a short silent MP3). No folder, no zip: 404.
-//   anything else missing               404
-// GET /translate?lang=<code>&text=<text> answers the JSON string (Gson) of text itself: this
-// stand-in cannot translate, it hands the text back unchanged.
-// Start: ContentServer.start(port, root) (port 0 = any free port), or main [port] (default 8765)
-// serving stubs/content from the working directory.
 public class ContentServer {
     public final HttpServer server;
     public final File root;
@@ -97,12 +91,6 @@ public class ContentServer {
                 file = new File(root, "image/collection.jpg");
             } else if (name.matches("image/collection_\\d+_header\\.png")) {
                 file = new File(root, "image/collection_header.png");
-            } else if (name.matches("audio/cate_\\d+\\.zip")) {
-                File folder = new File(root, name.substring(0, name.length() - ".zip".length()));
-                if (folder.isDirectory()) {
-                    send(exchange, 200, "application/zip", zip(folder));
-                    return;
-                }
             }
         }
         if (!file.isFile()) {
@@ -110,26 +98,6 @@ public class ContentServer {
             return;
         }
         send(exchange, 200, contentType(file.getName()), Files.readAllBytes(file.toPath()));
-    }
-
-    // A zip of folder's files under a top folder named like folder (AudioDownloader strips it).
-    public static byte[] zip(File folder) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            String top = folder.getName() + "/";
-            zip.putNextEntry(new ZipEntry(top));
-            zip.closeEntry();
-            File[] files = folder.listFiles();
-            Arrays.sort(files);
-            for (File f : files) {
-                if (f.isFile()) {
-                    zip.putNextEntry(new ZipEntry(top + f.getName()));
-                    Files.copy(f.toPath(), zip);
-                    zip.closeEntry();
-                }
-            }
-        }
-        return bytes.toByteArray();
     }
 
     public static String queryValue(String rawQuery, String key) throws UnsupportedEncodingException {

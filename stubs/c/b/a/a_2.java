@@ -1,8 +1,8 @@
-package c.b.a;
-
 // Stand-in for Fast Android Networking's ANRequest (shrunk names kept), with its two builders:
 // i = GET request builder, h_2 = download builder. It only holds what the app sets; the stand-in
 // queue c.b.e.a_2 runs it on OkHttp 3 and parses with Gson.
+package c.b.a;
+
 public class a_2<T> {
     public String url;
     public Object tag;

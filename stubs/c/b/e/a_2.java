@@ -1,3 +1,8 @@
+// Stand-in for Fast Android Networking's ANRequestQueue (shrunk name kept): hands each request to
+// OkHttp 3 (its own background threads) and delivers the outcome on the Android main thread.
+// A request with a dirPath is a download: the body is streamed to dirPath/fileName, E hears each
+// chunk and G.a() the end. Any other request is a PARSED GET: Gson reads the body into P and
+// D.a(result) or D.a(ANError) is called.
 package c.b.e;
 
 import android.os.Handler;
@@ -19,11 +24,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-// Stand-in for Fast Android Networking's ANRequestQueue (shrunk name kept): hands each request to
-// OkHttp 3 (its own background threads) and delivers the outcome on the Android main thread.
-// A request with a dirPath is a download: the body is streamed to dirPath/fileName, E hears each
-// chunk and G.a() the end. Any other request is a PARSED GET: Gson reads the body into P and
-// D.a(result) or D.a(ANError) is called.
 public class a_2 {
     public static a_2 instance;
 

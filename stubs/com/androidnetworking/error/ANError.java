@@ -1,7 +1,7 @@
-package com.androidnetworking.error;
-
 // Stand-in for Fast Android Networking's ANError: the failure the stand-in queue (c.b.e.a_2)
 // hands to a parsed listener; the cause is the OkHttp/Gson exception behind it.
+package com.androidnetworking.error;
+
 public class ANError extends Exception {
     public ANError(Throwable cause) {
         super(cause);

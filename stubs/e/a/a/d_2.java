@@ -1,3 +1,8 @@
+// Stand-in for the speech library's Speech singleton (shrunk names kept): hands on to
+// android.speech.SpeechRecognizer (under Robolectric, ShadowSpeechRecognizer feeds the listener).
+// Each start makes a new recognizer; its RecognitionListener is forwarded to the e_2 delegate.
+// A delayed stop (q ms, re-armed by a(Context) and by partial results) ends a listening session
+// that hears nothing more.
 package e.a.a;
 
 import android.content.Context;
@@ -18,11 +23,6 @@ import java.util.Locale;
 import net.gotev.speech.GoogleVoiceTypingDisabledException;
 import net.gotev.speech.SpeechRecognitionNotAvailable;
 
-// Stand-in for the speech library's Speech singleton (shrunk names kept): hands on to
-// android.speech.SpeechRecognizer (under Robolectric, ShadowSpeechRecognizer feeds the listener).
-// Each start makes a new recognizer; its RecognitionListener is forwarded to the e_2 delegate.
-// A delayed stop (q ms, re-armed by a(Context) and by partial results) ends a listening session
-// that hears nothing more.
 public class d_2 {
     // A stop this soon after the last start/stop is throttled (d()).
     public static final long THROTTLE_MS = 500;

@@ -1,9 +1,9 @@
+// Stand-in for the speech library's SpeechDelegate (shrunk name kept). The stand-in Speech
+// (d_2) calls these on the main thread from android.speech's RecognitionListener.
 package e.a.a;
 
 import java.util.List;
 
-// Stand-in for the speech library's SpeechDelegate (shrunk name kept). The stand-in Speech
-// (d_2) calls these on the main thread from android.speech's RecognitionListener.
 public interface e_2 {
     // The recognizer is ready / speech began.
     void a();
