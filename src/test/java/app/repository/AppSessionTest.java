@@ -126,6 +126,8 @@ public class AppSessionTest {
         assertEquals(1, read(session.repository.getStudiedCollections()).get(0).get_id());
         assertEquals(1, (int) read(session.repository.countReadCategories()));
         assertEquals(1, (int) read(session.repository.countPracticedCategories()));
+        // The statistics tab's counts may be a new session's first queries: they open the database.
+        assertEquals(1, (int) read(new AppSession(RuntimeEnvironment.getApplication()).repository.countReadCategories()));
     }
 
     @Test
