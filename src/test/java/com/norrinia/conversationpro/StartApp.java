@@ -14,9 +14,9 @@ import com.norrinia.conversationpro.ui.splash.SplashActivity;
 
 import contentserver.ContentServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -39,16 +39,24 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartApp {
     public static ContentServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ContentServer.start(0, new File("stubs/content"));
-        System.setProperty("content.server.url", "http://127.0.0.1:" + server.port() + "/");
+    /** The content-server stand-in around a test class, on a free port, with the app pointed at it. */
+    public static ExternalResource contentServer() {
+        return new ExternalResource() {
+            @Override
+            protected void before() throws Throwable {
+                server = ContentServer.start(0, new File("stubs/content"));
+                System.setProperty("content.server.url", "http://127.0.0.1:" + server.port() + "/");
+            }
+
+            @Override
+            protected void after() {
+                server.stop();
+            }
+        };
     }
 
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final ExternalResource contentServer = contentServer();
 
     /** Launches SplashActivity and returns the last screen it leads to. */
     public static Activity start(String language) throws Exception {

@@ -13,9 +13,9 @@ import com.norrinia.conversationpro.StartApp;
 import com.norrinia.conversationpro.data.model.Category;
 import com.norrinia.conversationpro.ui.learn.LearnActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,15 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConversationActivityTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StartApp.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StartApp.stopServer();
-    }
+    @ClassRule
+    public static final ExternalResource server = StartApp.contentServer();
 
     // Lesson 18 in French: Steve and Jenny take turns; line 3 has no French meaning, so it shows
     // what the translation answered (the stand-in answers the English text).

@@ -22,10 +22,10 @@ import com.norrinia.conversationpro.ui.learn.viewhodel.FinishView;
 import com.norrinia.conversationpro.ui.learn.viewhodel.LearnView;
 import com.norrinia.conversationpro.ui.test.TestActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -46,15 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LearnActivityTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StartApp.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StartApp.stopServer();
-    }
+    @ClassRule
+    public static final ExternalResource server = StartApp.contentServer();
 
     Application app;
     ConversationRepository db;

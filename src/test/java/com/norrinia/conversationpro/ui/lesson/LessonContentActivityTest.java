@@ -14,10 +14,10 @@ import com.norrinia.conversationpro.ui.learn.LearnActivity;
 import com.norrinia.conversationpro.ui.practice.PracticeActivity;
 import com.norrinia.conversationpro.ui.test.TestActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -34,15 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LessonContentActivityTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StartApp.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StartApp.stopServer();
-    }
+    @ClassRule
+    public static final ExternalResource server = StartApp.contentServer();
 
     LessonContentActivity screen;
 

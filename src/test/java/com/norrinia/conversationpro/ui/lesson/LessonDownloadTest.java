@@ -24,9 +24,9 @@ import com.norrinia.conversationpro.ui.base.BaseActivity;
 import com.norrinia.conversationpro.ui.collection.CollectionFragment;
 import com.norrinia.conversationpro.ui.main.MainActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -51,15 +51,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LessonDownloadTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StartApp.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StartApp.stopServer();
-    }
+    @ClassRule
+    public static final ExternalResource server = StartApp.contentServer();
 
     static Context app() {
         return RuntimeEnvironment.getApplication();

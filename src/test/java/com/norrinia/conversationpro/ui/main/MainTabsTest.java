@@ -22,9 +22,9 @@ import com.norrinia.conversationpro.ui.lesson.LessonSearchActivity;
 import com.norrinia.conversationpro.ui.lesson.LessonStudyingActivity;
 import com.norrinia.conversationpro.ui.statistic.StatisticFragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -49,15 +49,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StartApp.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StartApp.stopServer();
-    }
+    @ClassRule
+    public static final ExternalResource server = StartApp.contentServer();
 
     /** Runs a statement on the app's own copy of the shipped database (copied on first open, as the app does). */
     public static void sql(String statement) {

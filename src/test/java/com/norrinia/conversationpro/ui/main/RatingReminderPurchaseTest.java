@@ -24,10 +24,10 @@ import com.norrinia.conversationpro.ui._dialog.RemoveAdsDialog;
 import com.norrinia.conversationpro.ui.lesson.LessonStudyingActivity;
 import com.norrinia.conversationpro.ui.statistic.StatisticFragment;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -46,15 +46,8 @@ public class RatingReminderPurchaseTest {
     public Context app = RuntimeEnvironment.getApplication();
     public SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        StartApp.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StartApp.stopServer();
-    }
+    @ClassRule
+    public static final ExternalResource server = StartApp.contentServer();
 
     @Before
     public void chooseLanguage() {
