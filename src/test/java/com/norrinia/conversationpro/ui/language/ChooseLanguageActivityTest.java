@@ -49,8 +49,11 @@ public class ChooseLanguageActivityTest {
         search("German");
         assertEquals(Arrays.asList("German"), shown());
         ImageView flag = picker.rvLanguage.getChildAt(0).findViewById(R.id.flag);
-        assertEquals(R.drawable.flag_other, shadowOf(flag.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.flag_de, shadowOf(flag.getDrawable()).getCreatedFromResId());
         assertEquals(View.GONE, picker.loading.getVisibility());
+        search("Thai");
+        flag = picker.rvLanguage.getChildAt(0).findViewById(R.id.flag);
+        assertEquals(R.drawable.flag_th, shadowOf(flag.getDrawable()).getCreatedFromResId());
     }
 
     @Test
