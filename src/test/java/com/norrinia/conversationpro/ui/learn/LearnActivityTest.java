@@ -102,18 +102,24 @@ public class LearnActivityTest {
 
     @Test
     public void switchesHideMeaningsStopAutoPlayAndAreKept() {
+        // Lesson 1: six cards, the fifth and sixth built only when swiping on.
+        category = db.getCategory(1, "fr").observable.blockingFirst();
         LearnActivity activity = open();
         activity.switch_hide_scription.performClick();
         activity.switch_auto_play.performClick();
-        for (int position = 0; position < 4; position++) {
+        assertNull(page(activity, LearnView.class, 4));
+        activity.listConversation.setCurrentItem(3);
+        assertNull(activity.adapter.player);
+        for (int position = 0; position < 6; position++) {
             assertEquals(View.GONE, page(activity, LearnView.class, position).txtMean.getVisibility());
         }
-        activity.listConversation.setCurrentItem(1);
-        assertNull(activity.adapter.player);
 
         LearnActivity reopened = open();
         assertTrue(reopened.switch_hide_scription.isChecked());
         assertFalse(reopened.switch_auto_play.isChecked());
+        assertEquals(View.GONE, page(reopened, LearnView.class, 0).txtMean.getVisibility());
+        reopened.switch_hide_scription.performClick();
+        assertEquals(View.VISIBLE, page(reopened, LearnView.class, 0).txtMean.getVisibility());
     }
 
     boolean favourite() {

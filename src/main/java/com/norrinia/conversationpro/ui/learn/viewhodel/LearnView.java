@@ -3,6 +3,7 @@ package com.norrinia.conversationpro.ui.learn.viewhodel;
 import app.core.common.helper.net.NetworkUtils;
 
 import android.content.Context;
+import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
@@ -73,6 +74,10 @@ public class LearnView extends FrameLayout {
             txtTitle.setText(conversation.getContentWord());
             cbLove.setChecked(conversation.isFavorite());
         }
+        // A card built after the hide-transcription switch was set follows the stored setting;
+        // the switch's event reaches only the cards that exist when it is sent.
+        txtMean.setVisibility(PreferenceManager.getDefaultSharedPreferences(context)
+                .getBoolean("key_hide_transcription", false) ? GONE : VISIBLE);
     }
 
     public LearnView setListener(LearnListener listener) {
