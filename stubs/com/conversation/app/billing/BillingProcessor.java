@@ -1,11 +1,13 @@
-// Stand-in for the in-app billing library's BillingProcessor: it never connects to a store, so it
-// never initializes, owns nothing and unlocks nothing. A test can still play a purchase through
-// eventHandler.onProductPurchased, as the store would.
+// Stand-in for the in-app billing library's BillingProcessor: it is initialized once created, with
+// a billing-service stand-in that answers every buy request unpaid (RESPONSE_CODE 3, billing
+// unavailable), so it owns nothing and unlocks nothing. A test can still play a purchase: put the
+// product in cachedProducts and call eventHandler.onProductPurchased, as the store would.
 package com.conversation.app.billing;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 
 public class BillingProcessor {
@@ -23,26 +25,33 @@ public class BillingProcessor {
     public Context context;
     public String contextPackageName;
     public BillingHandler eventHandler;
-    // No store connection is ever made, so these stay null.
+    // No store connection is bound, so serviceConnection stays null.
     public BillingService billingService;
     public ServiceConnection serviceConnection;
-    public BillingCache cachedProducts = new BillingCache();
-    public BillingCache cachedSubscriptions = new BillingCache();
+    public BillingCache cachedProducts;
+    public BillingCache cachedSubscriptions;
 
     public BillingProcessor(Context context, String licenseKey, BillingHandler handler) {
         this.context = context;
         this.contextPackageName = context.getPackageName();
         this.eventHandler = handler;
+        this.cachedProducts = new BillingCache(context, getPreferencesBaseKey() + ".products.cache");
+        this.cachedSubscriptions = new BillingCache(context, getPreferencesBaseKey() + ".subscriptions.cache");
+        // The store sells nothing here: every buy request answers billing unavailable.
+        this.billingService = (apiVersion, packageName, productId, type, developerPayload) -> {
+            Bundle response = new Bundle();
+            response.putInt("RESPONSE_CODE", 3);
+            return response;
+        };
     }
 
-    // Unpaid: no product is ever owned.
+    // Owned only when a test has put the product in the cache.
     public boolean isPurchased(String productId) {
-        return false;
+        return cachedProducts.includesProduct(productId);
     }
 
-    // Never bound to a store, so purchases never start.
     public boolean isInitialized() {
-        return false;
+        return billingService != null;
     }
 
     public String getPreferencesBaseKey() {
@@ -59,7 +68,7 @@ public class BillingProcessor {
         }
     }
 
-    // No store to ask: the caches stay empty.
+    // No store to ask: the caches keep what they hold.
     public void loadOwnedPurchasesFromGoogle() {
     }
 
@@ -71,7 +80,7 @@ public class BillingProcessor {
         return false;
     }
 
-    // No purchase flow is ever started, so no result belongs to billing.
+    // No buy intent is ever answered, so no result belongs to billing.
     public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
         return false;
     }

@@ -1,5 +1,5 @@
 // Stand-in for the store's billing service binding (an AIDL interface in the real library). The
-// stand-in BillingProcessor never binds one, so nothing implements it.
+// stand-in BillingProcessor holds one that sells nothing (see BillingProcessor).
 package com.conversation.app.billing;
 
 import android.os.Bundle;

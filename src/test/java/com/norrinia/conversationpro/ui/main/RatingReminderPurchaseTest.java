@@ -8,12 +8,16 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 
 import app.ui.dialog.RatingDialog;
 
+import com.conversation.app.billing.BillingProcessor;
+import com.conversation.app.billing.BillingService;
+import com.conversation.app.billing.TransactionDetails;
 import com.google.android.gms.ads.AdView;
 import com.norrinia.conversationpro.R;
 import com.norrinia.conversationpro.StartApp;
@@ -21,6 +25,7 @@ import com.norrinia.conversationpro.data.model.Collection;
 import com.norrinia.conversationpro.receiver.Alarm24hReceiver;
 import com.norrinia.conversationpro.ui._dialog.DownloadFragment;
 import com.norrinia.conversationpro.ui._dialog.RemoveAdsDialog;
+import com.norrinia.conversationpro.ui.base.BaseActivity;
 import com.norrinia.conversationpro.ui.lesson.LessonStudyingActivity;
 import com.norrinia.conversationpro.ui.statistic.StatisticFragment;
 
@@ -34,6 +39,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -131,11 +140,13 @@ public class RatingReminderPurchaseTest {
         assertEquals(View.GONE, statistics(main()).viewPurchase.getVisibility());
     }
 
+    public LessonStudyingActivity lessons;
+
     public Dialog openLockedLesson() {
         Collection greetings = new Collection();
         greetings.set_id(1);
         greetings.setTitle("Greetings");
-        LessonStudyingActivity lessons = launch(LessonStudyingActivity.class, LessonStudyingActivity.newIntent(app, greetings));
+        lessons = launch(LessonStudyingActivity.class, LessonStudyingActivity.newIntent(app, greetings));
         for (int i = 0; i < 100 && lessons.listCategories.getChildCount() < 3; i++) StartApp.idle(20);
         // "Saying Goodbye", the locked lesson, is listed last.
         click(lessons.listCategories.getChildAt(2));
@@ -150,5 +161,42 @@ public class RatingReminderPurchaseTest {
         assertTrue(download instanceof DownloadFragment);
         // Lets the download end here rather than in the next test.
         for (int i = 0; i < 100 && download.isShowing(); i++) StartApp.idle(20);
+    }
+
+    @Test
+    public void buyOnALockedLessonReachesTheBillingServiceAndEndsInABillingErrorStillLocked() {
+        Dialog offer = openLockedLesson();
+        BillingProcessor processor = lessons.billingProcessor;
+        List<Integer> answers = new ArrayList<>();
+        BillingService store = processor.billingService;
+        processor.billingService = (apiVersion, packageName, productId, type, payload) -> {
+            Bundle answer = store.getBuyIntent(apiVersion, packageName, productId, type, payload);
+            answers.add(answer.getInt("RESPONSE_CODE"));
+            return answer;
+        };
+        List<Integer> errors = new ArrayList<>();
+        BillingProcessor.BillingHandler app = processor.eventHandler;
+        processor.eventHandler = new BillingProcessor.BillingHandler() {
+            public void onPurchaseHistoryRestored() { app.onPurchaseHistoryRestored(); }
+            public void onBillingError(int errorCode, Throwable error) { errors.add(errorCode); app.onBillingError(errorCode, error); }
+            public void onProductPurchased(String productId, TransactionDetails details) { app.onProductPurchased(productId, details); }
+            public void onBillingInitialized() { app.onBillingInitialized(); }
+        };
+        click(offer.findViewById(R.id.btnPurchase));
+        assertFalse(offer.isShowing());
+        assertEquals(Arrays.asList(3), answers);
+        assertEquals(Arrays.asList(101), errors);
+        assertFalse(lessons.isPurchased());
+        assertTrue(openLockedLesson() instanceof RemoveAdsDialog);
+    }
+
+    @Test
+    public void aPurchaseTheTestPlaysLeavesTheNextScreenWithoutBannerOrInterstitial() {
+        BillingProcessor processor = main().billingProcessor;
+        processor.cachedProducts.put(BaseActivity.productId);
+        processor.eventHandler.onProductPurchased(BaseActivity.productId, null);
+        MainActivity next = main();
+        assertEquals(0, ((ViewGroup) next.findViewById(R.id.lnAdmob)).getChildCount());
+        assertNull(next.interstitialAd);
     }
 }
