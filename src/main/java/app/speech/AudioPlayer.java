@@ -124,7 +124,8 @@ public class AudioPlayer {
 
 					tts.setSpeechRate(0.6f);
 					// QUEUE_FLUSH drops any utterance still queued.
-					tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
+					// The utterance id lets the progress listener report the end.
+					tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, "playOrSpeak");
 					return;
 				} catch (Exception e2) {
 					return;
@@ -132,11 +133,15 @@ public class AudioPlayer {
 			}
 
 			try {
+				// An engine still initializing from an earlier failure is shut down first.
+				shutdownTts();
 				tts = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
 					@Override
 					public void onInit(int status) {
 						if (status == TextToSpeech.SUCCESS) {
 							ttsReady = true;
+							// The text that made the engine start is spoken once it is ready.
+							playOrSpeak(text);
 						} else {
 							ttsReady = false;
 						}

@@ -29,7 +29,7 @@ public class SpeechPlayer {
 	public void playConversation( Conversation item
 										 ) {
 		try {
-			// Null items and ids of zero or less are ignored, and any exception is swallowed. For
+			// Null items and ids of zero or less are ignored; an exception counts as completion. For
 			// catId 7 and id 42 the file is the audio dir + "cate_7/42.mp3".
 			if (null != item && item.getId() > 0) {
 				File audioFile = new File(AudioDownloader.getAudioDir(context)
@@ -38,6 +38,8 @@ public class SpeechPlayer {
 				playFile(audioFile.getAbsolutePath(), item.getContentWord());
 			}
 		} catch (Exception e) {
+			if (listener != null)
+				listener.onComplete();
 		}
 	}
 

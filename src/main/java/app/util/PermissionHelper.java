@@ -31,10 +31,11 @@ public class PermissionHelper {
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 return true;
             } else {
+                // Each call starts afresh, so a permission granted since an earlier call is no
+                // longer counted; requestPermissions asks for exactly this list.
+                missingPermissions.clear();
                 for (String permission : permissions) {
                     if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
-                        // Results accumulate: each call appends to missingPermissions without
-                        // clearing it, and requestPermissions asks for exactly that list.
                         missingPermissions.add(permission);
                     }
                 }

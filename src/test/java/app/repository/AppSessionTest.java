@@ -121,6 +121,7 @@ public class AppSessionTest {
         assertEquals(1, (int) read(session.repository.countPracticedCategories()));
         // The statistics tab's counts may be a new session's first queries: they open the database.
         assertEquals(1, (int) read(new AppSession(RuntimeEnvironment.getApplication()).repository.countReadCategories()));
+        assertEquals(1, (int) read(new AppSession(RuntimeEnvironment.getApplication()).repository.countPracticedCategories()));
     }
 
     @Test

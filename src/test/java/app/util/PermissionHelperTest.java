@@ -28,6 +28,8 @@ public class PermissionHelperTest {
 
         shadowOf(activity.getApplication()).grantPermissions(AUDIO);
         assertTrue(new PermissionHelper(activity, AUDIO, STORAGE).checkPermissions());
+        // The same helper, asked again once the user has granted it, no longer counts it missing.
+        assertTrue(helper.checkPermissions());
     }
 
     @Test

@@ -74,19 +74,22 @@ public class AssetFileUtils {
     }
 
     /**
-     * Copies in 1024-byte chunks until read returns 0 or -1, then closes both streams. Callers
-     * must not use either stream afterwards.
+     * Copies in 1024-byte chunks until read returns 0 or -1, then closes both streams, also when
+     * a read or write fails. Callers must not use either stream afterwards.
      */
     public static void copyStream(final InputStream is,
                                   final OutputStream os) throws IOException {
         final byte[] buffer = new byte[1024];
         int length;
-        while ((length = is.read(buffer)) > 0) {
-            os.write(buffer, 0, length);
+        try {
+            while ((length = is.read(buffer)) > 0) {
+                os.write(buffer, 0, length);
+            }
+            os.flush();
+        } finally {
+            os.close();
+            is.close();
         }
-        os.flush();
-        os.close();
-        is.close();
     }
     public static String readAll(final InputStream stream) {
         // The \A delimiter matches only at the start of input, so next() returns the whole stream

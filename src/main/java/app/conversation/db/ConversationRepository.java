@@ -222,7 +222,7 @@ public class ConversationRepository {
             ContentValues affairValue = new ContentValues();
             affairValue.put("is_favorite", 1);
             long update_i = database.update("conversation", affairValue, "_id=" + id, null);
-            return (update_i >= 0);
+            return (update_i > 0);
         });
     }
 
@@ -236,7 +236,7 @@ public class ConversationRepository {
             ContentValues affairValue = new ContentValues();
             affairValue.put("is_favorite", 0);
             long update_i = database.update("conversation", affairValue, "_id=" + id, null);
-            return (update_i >= 0);
+            return (update_i > 0);
         });
     }
 
@@ -314,7 +314,7 @@ public class ConversationRepository {
             ContentValues affairValue = new ContentValues();
             affairValue.put("is_read", 1);
             long update_i = database.update("category", affairValue, "_id=" + id, null);
-            return (update_i >= 0);
+            return (update_i > 0);
         });
     }
 
@@ -327,7 +327,7 @@ public class ConversationRepository {
             ContentValues affairValue = new ContentValues();
             affairValue.put("is_learn", 1);
             long update_i = database.update("category", affairValue, "_id=" + id, null);
-            return (update_i >= 0);
+            return (update_i > 0);
         });
     }
 
@@ -340,7 +340,7 @@ public class ConversationRepository {
             ContentValues affairValue = new ContentValues();
             affairValue.put("is_practice", 1);
             long update_i = database.update("category", affairValue, "_id=" + id, null);
-            return (update_i >= 0);
+            return (update_i > 0);
         });
     }
 
@@ -353,7 +353,7 @@ public class ConversationRepository {
             ContentValues affairValue = new ContentValues();
             affairValue.put("is_test", 1);
             long update_i = database.update("category", affairValue, "_id=" + id, null);
-            return (update_i >= 0);
+            return (update_i > 0);
         });
     }
 
@@ -367,7 +367,7 @@ public class ConversationRepository {
             affairValue.put("is_study", 1);
             long update_i = database.update("collection", affairValue,
                     "_id=" + id, null);
-            return (update_i >= 0);
+            return (update_i > 0);
         });
     }
 

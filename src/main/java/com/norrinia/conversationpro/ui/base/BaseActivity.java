@@ -394,7 +394,8 @@ public abstract class BaseActivity extends CoreActivity {
         // Skipped once the product is owned.
         if (billingProcessor != null && !billingProcessor.isPurchased(productId)) {
             AdRequest adRequest = new AdRequest.Builder().a();
-            if (interstitialAd != null) interstitialAd.a_5.a(adRequest.a);
+            // A fresh load only when none is ready, so the ad preloaded in onCreate is kept.
+            if (interstitialAd != null && !interstitialAd.a_5.a()) interstitialAd.a_5.a(adRequest.a);
             try {
                 if (interstitialAd != null && interstitialAd.a_5.a()) {
                     interstitialAd.a(new AdListener() {

@@ -100,7 +100,8 @@ public class ConversationActivity extends BaseActivity implements SpeechPlayer.P
         if (category == null || category.getId() == 0) {
             return;
         }
-        audioPlayer = new SpeechPlayer(this);
+        // A reload keeps the first player, which the adapter holds and onDestroy releases.
+        if (audioPlayer == null) audioPlayer = new SpeechPlayer(this);
         audioPlayer.listener = this;
         getAppHelper().getConversationsByCategoryId(category.getId(), new ResultCallback() {
 

@@ -74,8 +74,8 @@ public class LessonSearchActivity extends BaseActivity {
     public void setupListeners() {
         String search = readStringExtra("query_search");
 
-        // The loader is shown before any request and is hidden only in showCategories, which runs
-        // only for a non-empty result.
+        // The loader is shown before any request and is hidden once the request ends, or at once
+        // when no request is sent.
         loading.setVisibility(View.VISIBLE);
         c.c.a.c_2.a(asBaseActivity()).c().a(Integer.valueOf(R.drawable.loading)).a(imgLoading);
 
@@ -91,10 +91,13 @@ public class LessonSearchActivity extends BaseActivity {
                     if(input!=null && input.size()>0){
                         showCategories(input);
                     }
+                    loading.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void onError() { }
+                public void onError() {
+                    loading.setVisibility(View.GONE);
+                }
             };
             // Runs the search request; failures fall back to a default result and are reported to the callback
             g_2 request = session.repository.searchCategories(search, session.preferences.getLanguage());
@@ -105,6 +108,8 @@ public class LessonSearchActivity extends BaseActivity {
                     })
                     .a(result -> session.deliverResult(callback, (List) result), new ErrorConsumerThree(callback));
 
+        } else {
+            loading.setVisibility(View.GONE);
         }
 
     }

@@ -270,9 +270,10 @@ public class TestActivity extends BaseActivity implements BaseFragment.ResultLis
     if (longConversations.size() == 0) {
       availableTypes.remove((Integer) 4);
     }
-    // When no type is left, this index is never used and the code falls through to the end screen.
+    // When no type is left, or 14 questions were shown, this index is never used and the code
+    // falls through to the end screen.
     int type = (int) (Math.random() * availableTypes.size());
-    if (availableTypes.size() > 0) {
+    if (availableTypes.size() > 0 && answeredCount != 14) {
       type = availableTypes.get(type);
       switch (type) {
         case 1: {

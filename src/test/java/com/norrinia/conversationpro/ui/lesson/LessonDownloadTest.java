@@ -166,6 +166,15 @@ public class LessonDownloadTest {
     }
 
     @Test
+    public void aSearchWithNoMatchOrNoTextHidesTheLoader() {
+        for (String text : new String[]{"no such lesson", ""}) {
+            LessonSearchActivity screen = open(LessonSearchActivity.class, LessonSearchActivity.newIntent(app(), text));
+            until(() -> screen.loading.getVisibility() == View.GONE);
+            assertNull(screen.listCategories.getAdapter());
+        }
+    }
+
+    @Test
     public void offlineClosesTheDialogWithAToast() throws Exception {
         LessonSearchActivity screen = open(LessonSearchActivity.class, LessonSearchActivity.newIntent(app(), "Bill"));
         shadowOf((ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);

@@ -15,12 +15,15 @@ import androidx.fragment.app.Fragment;
 
 import app.conversation.db.ConversationRepository;
 
+import butterknife.ButterKnife;
+
 import com.norrinia.conversationpro.R;
 import com.norrinia.conversationpro.StartApp;
 import com.norrinia.conversationpro.data.model.Category;
 import com.norrinia.conversationpro.ui.test.fragment.TCompleteSentenceFragment;
 import com.norrinia.conversationpro.ui.test.fragment.TListenSentenceFragment;
 import com.norrinia.conversationpro.ui.test.fragment.TSaySentenceFragment;
+import com.norrinia.conversationpro.ui.test.fragment.TTranslateSentenceFragment;
 import com.norrinia.conversationpro.ui.test.fragment.TTrueFalseFragment;
 
 import org.junit.Before;
@@ -145,6 +148,40 @@ public class TestActivityTest {
         click(right);
         click(q.getView().findViewById(R.id.btn_check));
         assertEquals(View.VISIBLE, a.viewCheckCorrect.getVisibility());
+    }
+
+    // Any word but the blank may be offered, the sentence's last word too.
+    @Test
+    public void completeTheSentenceMayOfferTheLastWord() {
+        start(33);
+        TCompleteSentenceFragment q = (TCompleteSentenceFragment) question();
+        String[] words = q.conversation.getContentWord().split(" ");
+        boolean offered = false;
+        for (int i = 0; i < 60 && !offered; i++) {
+            q.onViewCreated(q.getView(), null);
+            if (q.txtWord.getText().toString().endsWith("_____")) continue;
+            for (RadioButton option : new RadioButton[]{q.radio1, q.radio2, q.radio3, q.radio4}) {
+                offered |= option.getText().toString().equals(words[words.length - 1]);
+            }
+        }
+        assertTrue(offered);
+    }
+
+    // After the fourteenth question the test ends without drawing another.
+    @Test
+    public void noQuestionIsDrawnAfterTheFourteenth() {
+        start(5);
+        int left = a.shortConversations.size() + a.mediumConversations.size() + a.longConversations.size();
+        a.answeredCount = 14;
+        a.showNextQuestion();
+        assertEquals(View.VISIBLE, a.viewDoneCorrect.getVisibility());
+        assertEquals(left, a.shortConversations.size() + a.mediumConversations.size() + a.longConversations.size());
+    }
+
+    @Test
+    public void translateQuestionBindsAndUnbinds() {
+        start(16);
+        ButterKnife.bind(new TTranslateSentenceFragment(), question().getView()).unbind();
     }
 
     /** The first question is drawn at random: start again until it is of this type. */

@@ -72,9 +72,8 @@ public class RoundedCornerLayout extends FrameLayout {
         // Drawing the view onto the destination bitmap
         super.draw(bitmapCanvas);
 
-        // The mask is built once, at the first canvas size, and is never rebuilt. A later size
-        // change reuses the old mask.
-        if (maskBitmap == null) {
+        // The mask is built at the first canvas size and rebuilt whenever that size changes.
+        if (maskBitmap == null || maskBitmap.getWidth() != canvas.getWidth() || maskBitmap.getHeight() != canvas.getHeight()) {
             int width = canvas.getWidth();
             int height = canvas.getHeight();
 

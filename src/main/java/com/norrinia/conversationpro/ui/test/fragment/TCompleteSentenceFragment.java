@@ -124,9 +124,9 @@ public class TCompleteSentenceFragment extends BaseFragment {
             HashSet<Integer> rand = new HashSet<>();
             // pick four distinct remaining words as answer options
             for (int i = 0; i < 4; i++) {
-                int index = (int) (Math.random() * wordList.size() - 1);
+                int index = (int) (Math.random() * wordList.size());
                 while (rand.contains(index)) {
-                    index = (int) (Math.random() * wordList.size() - 1);
+                    index = (int) (Math.random() * wordList.size());
                 }
                 rand.add(index);
                 words[i] = wordList.get(index);

@@ -18,14 +18,12 @@ public class TTranslateSentenceFragment_ViewBinding implements Unbinder {
     // Fails early if img_volume is missing from the layout or is not an ImageView.
     ImageView imgVolume = Utils.castView(Utils.findRequiredView(source, R.id.img_volume,
         "field 'imgVolume' and method 'onClickAudio'"), R.id.img_volume, "field 'imgVolume'", ImageView.class);
-    // The fragment has no bound fields, so binding always fails
-    throw null;
+    // The fragment has no bound fields, so nothing more is bound.
   }
 
   @Override
   @CallSuper
   public void unbind() {
-    // Nothing is ever bound, so any unbind call throws.
-    throw new IllegalStateException("Bindings already cleared.");
+    // Nothing is bound, so there is nothing to clear.
   }
 }
