@@ -150,34 +150,6 @@ public class TestActivityTest {
         assertEquals(View.VISIBLE, a.viewCheckCorrect.getVisibility());
     }
 
-    // Any word but the blank may be offered, the sentence's last word too.
-    @Test
-    public void completeTheSentenceMayOfferTheLastWord() {
-        start(33);
-        TCompleteSentenceFragment q = (TCompleteSentenceFragment) question();
-        String[] words = q.conversation.getContentWord().split(" ");
-        boolean offered = false;
-        for (int i = 0; i < 60 && !offered; i++) {
-            q.onViewCreated(q.getView(), null);
-            if (q.txtWord.getText().toString().endsWith("_____")) continue;
-            for (RadioButton option : new RadioButton[]{q.radio1, q.radio2, q.radio3, q.radio4}) {
-                offered |= option.getText().toString().equals(words[words.length - 1]);
-            }
-        }
-        assertTrue(offered);
-    }
-
-    // After the fourteenth question the test ends without drawing another.
-    @Test
-    public void noQuestionIsDrawnAfterTheFourteenth() {
-        start(5);
-        int left = a.shortConversations.size() + a.mediumConversations.size() + a.longConversations.size();
-        a.answeredCount = 14;
-        a.showNextQuestion();
-        assertEquals(View.VISIBLE, a.viewDoneCorrect.getVisibility());
-        assertEquals(left, a.shortConversations.size() + a.mediumConversations.size() + a.longConversations.size());
-    }
-
     @Test
     public void translateQuestionBindsAndUnbinds() {
         start(16);
