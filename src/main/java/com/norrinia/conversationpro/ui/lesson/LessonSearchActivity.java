@@ -90,8 +90,9 @@ public class LessonSearchActivity extends BaseActivity {
                     // is.
                     if(input!=null && input.size()>0){
                         showCategories(input);
+                    } else {
+                        loading.setVisibility(View.GONE);
                     }
-                    loading.setVisibility(View.GONE);
                 }
 
                 @Override

@@ -13,7 +13,6 @@ import app.conversation.db.ConversationDbHelper;
 import com.norrinia.conversationpro.R;
 import com.norrinia.conversationpro.StartApp;
 import com.norrinia.conversationpro.data.model.Collection;
-import com.norrinia.conversationpro.ui._dialog.RemoveAdsDialog;
 import com.norrinia.conversationpro.ui.collection.CollectionFragment;
 import com.norrinia.conversationpro.ui.favorite.FavoriteActivity;
 import com.norrinia.conversationpro.ui.home.HomeFragment;
@@ -28,7 +27,6 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -39,9 +37,7 @@ import java.util.function.BooleanSupplier;
 
 import static com.norrinia.conversationpro.StartApp.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -169,15 +165,7 @@ public class MainTabsTest {
         assertEquals(FavoriteActivity.class.getName(), next(main).getComponent().getClassName());
         main.findViewById(R.id.btnChangeLanguage).performClick();
         assertEquals(ChooseLanguageActivity.class.getName(), next(main).getComponent().getClassName());
-
-        main.findViewById(R.id.btnPurchase).performClick();
-        RemoveAdsDialog dialog = (RemoveAdsDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        StartApp.idle(50);
-        dialog.findViewById(R.id.btnPurchase).performClick();
-        assertFalse(dialog.isShowing());
-        assertFalse(main.isPurchased());
-        assertEquals(View.VISIBLE, tab.viewPurchase.getVisibility());
+        // The purchase button's offer is tested in RatingReminderPurchaseTest.
         // Lets ButterKnife's debounce re-enable clicks before the looper is reset.
         StartApp.idle(50);
     }
