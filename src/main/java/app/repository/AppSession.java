@@ -17,10 +17,10 @@ import com.norrinia.conversationpro.data.model.Conversation;
 import com.norrinia.conversationpro.data.model.Language;
 import com.norrinia.conversationpro.ui.base.BaseActivity;
 
-import d.a.g_2;
-import d.a.t.e.b.i;
-
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.InputStream;
 import java.net.URLEncoder;
@@ -60,13 +60,13 @@ public class AppSession {
      * List<Language>.
      */
     public void loadLanguages(ResultCallback callback) {
-        g_2<List<Language>> stream = new i<List<Language>>(() -> {
+        Observable<List<Language>> stream = Observable.fromCallable(() -> {
             try (InputStream input = context.getAssets().open("languages.json")) {
                 return new Gson().<List<Language>>fromJson(AssetFileUtils.readAll(input), new LanguageListType(this).getType());
             }
         });
-        disposables.add(stream.b(d.a.w.b_2.b()).a(d.a.q.b.a_2.a())
-                .a(languages -> deliverResult(callback, languages), error -> notifyError(callback, error)));
+        disposables.add(stream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(languages -> deliverResult(callback, languages), error -> notifyError(callback, error)));
     }
 
     public void saveString(String key, String value) {
@@ -91,8 +91,8 @@ public class AppSession {
      */
     public void getCategoriesByCollectionId(int collectionId, ResultCallback callback) {
         disposables.add(repository.getCategories(preferences.getLanguage(), collectionId)
-                .b(d.a.w.b_2.b()).a(d.a.q.b.a_2.a())
-                .a(categories -> deliverResult(callback, categories), error -> notifyError(callback, error)));
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(categories -> deliverResult(callback, categories), error -> notifyError(callback, error)));
     }
 
     /**
@@ -100,8 +100,8 @@ public class AppSession {
      */
     public void getConversationsByCategoryId(int categoryId, ResultCallback callback) {
         disposables.add(repository.getConversations(preferences.getLanguage(), categoryId)
-                .b(d.a.w.b_2.b()).a(d.a.q.b.a_2.a())
-                .a(conversations -> deliverResult(callback, conversations), error -> notifyError(callback, error)));
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(conversations -> deliverResult(callback, conversations), error -> notifyError(callback, error)));
     }
 
     /**
@@ -123,9 +123,9 @@ public class AppSession {
     /**
      * Runs a database write whose result nobody needs; a failure is only logged.
      */
-    public void runInBackground(g_2<Boolean> write) {
-        disposables.add(write.b(d.a.w.b_2.b()).a(d.a.q.b.a_2.a())
-                .a(done -> {
+    public void runInBackground(Observable<Boolean> write) {
+        disposables.add(write.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(done -> {
                 }, error -> Log.w(TAG, error)));
     }
 
@@ -172,14 +172,14 @@ public class AppSession {
 
     public void addFavorite(Conversation conversation, ResultCallback<Boolean> callback) {
         disposables.add(repository.favoriteConversation(conversation.getId())
-                .b(d.a.w.b_2.b()).a(d.a.q.b.a_2.a())
-                .a(done -> deliverResult(callback, done), error -> notifyError(callback, error)));
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(done -> deliverResult(callback, done), error -> notifyError(callback, error)));
     }
 
     public void deleteFavorite(Conversation conversation, ResultCallback<Boolean> callback) {
         disposables.add(repository.unfavoriteConversation(conversation.getId())
-                .b(d.a.w.b_2.b()).a(d.a.q.b.a_2.a())
-                .a(done -> deliverResult(callback, done), error -> notifyError(callback, error)));
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(done -> deliverResult(callback, done), error -> notifyError(callback, error)));
     }
 
     /**
@@ -200,7 +200,7 @@ public class AppSession {
 
     // Stand-in values for onErrorReturn: RxJava 2 rejects a null there, so each is a real empty
     // value of the stream's type.
-    public static List fallbackOnError(Throwable error) {
+    public static <T> List<T> fallbackOnError(Throwable error) {
         return new ArrayList<>();
     }
 

@@ -13,9 +13,10 @@ import com.norrinia.conversationpro.data.model.Category;
 import com.norrinia.conversationpro.nav.Nav;
 import com.norrinia.conversationpro.ui._dialog.DownloadFragment;
 
-import d.a.g_2;
-import d.a.r.b_2;
-import d.a.t.e.b.c_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -50,27 +51,26 @@ public class AudioDownloader {
      * Only the presence of the cate_<id> folder is checked. Any exception while checking counts as
      * absent, which leads to a download.
      */
-    public b_2 checkAndDownload(final Category category, final DownloadFragment fragment) {
-        return g_2.a((d.a.i<Object>) source -> {
-            c_2.a_2<Object> emitter = (c_2.a_2) source;
+    public Disposable checkAndDownload(final Category category, final DownloadFragment fragment) {
+        return Observable.create(emitter -> {
             Boolean isExist = false;
             try {
                 File file = new File(getAudioDir(context) + String.format("%s%s", "cate_", category.getId()));
                 if (file.exists()) {
                     isExist = true;
                 }
-                if (!emitter.c()) {
-                    emitter.a(isExist);
-                    emitter.b();
+                if (!emitter.isDisposed()) {
+                    emitter.onNext(isExist);
+                    emitter.onComplete();
                 }
             } catch (Exception e) {
-                if (!emitter.c()) {
-                    emitter.a(false);
-                    emitter.b();
+                if (!emitter.isDisposed()) {
+                    emitter.onNext(false);
+                    emitter.onComplete();
                 }
             }
-        }).b(d.a.w.b_2.b())
-                .a(d.a.q.b.a_2.a()).a(o -> {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
             if ((Boolean) o) {
                 if (listener != null) {
                     listener.onDownloadComplete(category);

@@ -8,9 +8,9 @@ import c.b.d.a_2;
 import com.norrinia.conversationpro.data.model.Category;
 import com.norrinia.conversationpro.ui._dialog.DownloadFragment;
 
-import d.a.g_2;
-import d.a.t.e.b.c_2;
-import d.a.w.b_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 
@@ -32,28 +32,27 @@ public class CategoryDownloadCallback implements a_2 {
     @SuppressLint("CheckResult")
     @Override
     public void a() {
-        g_2.a((d.a.i<Object>) source -> {
-            c_2.a_2<Object> emitter = (c_2.a_2) source;
+        Observable.create(emitter -> {
             try {
                 // These names must match the ones AudioDownloader.checkAndDownload downloads and
                 // checks. Otherwise the folder is never found and the category is fetched again
                 // every time.
                 String downPath = AudioDownloader.getAudioDir(downloader.context) + "cate_" + category.getId() + ".zip";
                 File file = new File(AudioDownloader.getAudioDir(downloader.context) + String.format("%s%s", "cate_", category.getId()));
-                if (!emitter.c()) {
+                if (!emitter.isDisposed()) {
                     // unzip reports failure as false rather than throwing, so a bad archive goes
                     // to onDownloaded, which acts only on true.
-                    emitter.a(AudioDownloader.unzip(downPath, file.getAbsolutePath()));
-                    emitter.b();
+                    emitter.onNext(AudioDownloader.unzip(downPath, file.getAbsolutePath()));
+                    emitter.onComplete();
                 }
             } catch (Exception e) {
-                if (!emitter.c()) {
+                if (!emitter.isDisposed()) {
                     emitter.onError(e);
-                    emitter.b();
+                    emitter.onComplete();
                 }
             }
-        }).b(b_2.b())
-                .a(d.a.q.b.a_2.a()).a(o -> downloader.onDownloaded(o, category, fragment), (d.a.s.c_2<Throwable>) throwable -> {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(o -> downloader.onDownloaded(o, category, fragment), throwable -> {
             // On error, the dialog is dismissed and a short toast is shown.
             fragment.dismiss();
             Toast.makeText(downloader.context, "Down Error : ", Toast.LENGTH_SHORT).show();

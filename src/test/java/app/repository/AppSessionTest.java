@@ -4,7 +4,7 @@ import com.norrinia.conversationpro.StartApp;
 import com.norrinia.conversationpro.data.model.Category;
 import com.norrinia.conversationpro.data.model.Conversation;
 
-import d.a.g_2;
+import io.reactivex.Observable;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -53,8 +53,8 @@ public class AppSessionTest {
     }
 
     /** A repository query run as the screens run it, waited for here. */
-    public static <T> T read(g_2<T> query) {
-        return query.observable.blockingFirst();
+    public static <T> T read(Observable<T> query) {
+        return query.blockingFirst();
     }
 
     public List<Category> lessons(int collectionId) {

@@ -14,8 +14,7 @@ import com.norrinia.conversationpro.data.model.Collection;
 import com.norrinia.conversationpro.data.model.Conversation;
 import com.norrinia.conversationpro.nav.Nav;
 
-import d.a.g_2;
-import d.a.t.e.b.i;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,8 +114,8 @@ public class ConversationRepository {
      * Lists the categories of one collection, with meanings in learningLang when that code is in
      * the translated list. Any exception gives an empty list.
      */
-    public g_2<List<Category>> getCategories(String learningLang, int collectionId) {
-        return new i<List<Category>>(() -> {
+    public Observable<List<Category>> getCategories(String learningLang, int collectionId) {
+        return Observable.fromCallable(() -> {
             List<Category> items = new ArrayList<>();
             openDatabase();
             try {
@@ -152,8 +151,8 @@ public class ConversationRepository {
      * Looks up one category by id. If no row matches, or the query throws, a new empty Category is
      * returned rather than null.
      */
-    public g_2<Category> getCategory(int cateId, String lang) {
-        return new i<Category>(() -> {
+    public Observable<Category> getCategory(int cateId, String lang) {
+        return Observable.fromCallable(() -> {
             Category category = new Category();
             openDatabase();
             try {
@@ -183,8 +182,8 @@ public class ConversationRepository {
      * Lists the conversations of one category in _id order, with meanings when learningLang is a
      * translated column. Any exception is printed and gives an empty list.
      */
-    public g_2<List<Conversation>> getConversations(String learningLang, int cateId) {
-        return new i<List<Conversation>>(() -> {
+    public Observable<List<Conversation>> getConversations(String learningLang, int cateId) {
+        return Observable.fromCallable(() -> {
             List<Conversation> items = new ArrayList<>();
             openDatabase();
             try {
@@ -216,8 +215,8 @@ public class ConversationRepository {
      * Sets is_favorite to 1 for the row with this id. The id is an int, so only digits go into the
      * where clause.
      */
-    public g_2<Boolean> favoriteConversation(int id) {
-        return new i<Boolean>(() -> {
+    public Observable<Boolean> favoriteConversation(int id) {
+        return Observable.fromCallable(() -> {
             openDatabase();
             ContentValues affairValue = new ContentValues();
             affairValue.put("is_favorite", 1);
@@ -230,8 +229,8 @@ public class ConversationRepository {
      * Clears is_favorite to 0 for the row with this id. This is the counterpart of
      * favoriteConversation.
      */
-    public g_2<Boolean> unfavoriteConversation(int id) {
-        return new i<Boolean>(() -> {
+    public Observable<Boolean> unfavoriteConversation(int id) {
+        return Observable.fromCallable(() -> {
             openDatabase();
             ContentValues affairValue = new ContentValues();
             affairValue.put("is_favorite", 0);
@@ -244,8 +243,8 @@ public class ConversationRepository {
      * Lists every conversation with is_favorite = 1 across all categories. Rows are mapped inline,
      * not through readConversation, because sex is not selected here.
      */
-    public g_2<List<Conversation>> getFavoriteConversations(String learningLang) {
-        return new i<List<Conversation>>(() -> {
+    public Observable<List<Conversation>> getFavoriteConversations(String learningLang) {
+        return Observable.fromCallable(() -> {
             List<Conversation> items = new ArrayList<>();
             openDatabase();
             try {
@@ -308,8 +307,8 @@ public class ConversationRepository {
     /**
      * Mark CATEGORY ; read
      */
-    public g_2<Boolean> markCategoryRead(int id) {
-        return new i<Boolean>(() -> {
+    public Observable<Boolean> markCategoryRead(int id) {
+        return Observable.fromCallable(() -> {
             openDatabase();
             ContentValues affairValue = new ContentValues();
             affairValue.put("is_read", 1);
@@ -321,8 +320,8 @@ public class ConversationRepository {
     /**
      * Mark CATEGORY ; learned
      */
-    public g_2<Boolean> markCategoryLearned(int id) {
-        return new i<Boolean>(() -> {
+    public Observable<Boolean> markCategoryLearned(int id) {
+        return Observable.fromCallable(() -> {
             openDatabase();
             ContentValues affairValue = new ContentValues();
             affairValue.put("is_learn", 1);
@@ -334,8 +333,8 @@ public class ConversationRepository {
     /**
      * Mark CATEGORY ; practiced
      */
-    public g_2<Boolean> markCategoryPracticed(int id) {
-        return new i<Boolean>(() -> {
+    public Observable<Boolean> markCategoryPracticed(int id) {
+        return Observable.fromCallable(() -> {
             openDatabase();
             ContentValues affairValue = new ContentValues();
             affairValue.put("is_practice", 1);
@@ -347,8 +346,8 @@ public class ConversationRepository {
     /**
      * Mark CATEGORY ; tested
      */
-    public g_2<Boolean> markCategoryTested(int id) {
-        return new i<Boolean>(() -> {
+    public Observable<Boolean> markCategoryTested(int id) {
+        return Observable.fromCallable(() -> {
             openDatabase();
             ContentValues affairValue = new ContentValues();
             affairValue.put("is_test", 1);
@@ -360,8 +359,8 @@ public class ConversationRepository {
     /**
      * Mark collection ; studied
      */
-    public g_2<Boolean> markCollectionStudied(int id) {
-        return new i<Boolean>(() -> {
+    public Observable<Boolean> markCollectionStudied(int id) {
+        return Observable.fromCallable(() -> {
             openDatabase();
             ContentValues affairValue = new ContentValues();
             affairValue.put("is_study", 1);
@@ -374,8 +373,8 @@ public class ConversationRepository {
     /**
      * Count categories marked as read
      */
-    public g_2<Integer> countReadCategories() {
-        return new i<Integer>(() -> {
+    public Observable<Integer> countReadCategories() {
+        return Observable.fromCallable(() -> {
             openDatabase();
             try {
                 Cursor cursor = database.rawQuery(
@@ -396,8 +395,8 @@ public class ConversationRepository {
     /**
      * Count categories marked as practiced
      */
-    public g_2<Integer> countPracticedCategories() {
-        return new i<Integer>(() -> {
+    public Observable<Integer> countPracticedCategories() {
+        return Observable.fromCallable(() -> {
             openDatabase();
             try {
                 Cursor cursor = database.rawQuery(
@@ -418,8 +417,8 @@ public class ConversationRepository {
      * Lists every collection in table order. Titles are read as stored, with no language column.
      * Any exception gives an empty list.
      */
-    public g_2<List<Collection>> getCollections() {
-        return new i<List<Collection>>(() -> {
+    public Observable<List<Collection>> getCollections() {
+        return Observable.fromCallable(() -> {
             List<Collection> items = new ArrayList<>();
             openDatabase();
             try {
@@ -449,8 +448,8 @@ public class ConversationRepository {
     /**
      * Looks up one collection by id. If no row matches, a new empty Collection is returned.
      */
-    public g_2<Collection> getCollection(int speId) {
-        return new i<Collection>(() -> {
+    public Observable<Collection> getCollection(int speId) {
+        return Observable.fromCallable(() -> {
             Collection collection = new Collection();
             openDatabase();
             try {
@@ -481,8 +480,8 @@ public class ConversationRepository {
     /**
      * Lists only the collections with is_study = 1. Any exception gives an empty list.
      */
-    public g_2<List<Collection>> getStudiedCollections() {
-        return new i<List<Collection>>(() -> {
+    public Observable<List<Collection>> getStudiedCollections() {
+        return Observable.fromCallable(() -> {
             List<Collection> items = new ArrayList<>();
             openDatabase();
             try {
@@ -513,8 +512,8 @@ public class ConversationRepository {
      * Finds categories whose title contains the search text. The text is passed as a bound
      * argument, while the language column is still built into the SQL.
      */
-    public g_2<List<Category>> searchCategories(String search, String learningLang) {
-        return new i<List<Category>>(() -> {
+    public Observable<List<Category>> searchCategories(String search, String learningLang) {
+        return Observable.fromCallable(() -> {
             List<Category> items = new ArrayList<>();
             openDatabase();
             try {

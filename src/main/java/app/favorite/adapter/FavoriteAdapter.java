@@ -1,7 +1,5 @@
 package app.favorite.adapter;
 
-import a.a.b.b.g.e_2;
-
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -15,10 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.speech.SpeechPlayer;
 
+import com.jakewharton.rxbinding2.view.RxView;
 import com.norrinia.conversationpro.R;
 import com.norrinia.conversationpro.data.model.Conversation;
 
-import d.a.q.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -54,27 +53,27 @@ public class FavoriteAdapter extends RecyclerView.Adapter {
             FavoriteViewHolder.meanText.setText(conversations.get(position).getContentMean());
             // listener and actionListener are read when the tap happens, not at bind time, so they
             // may be set or replaced after binding.
-            e_2.a(FavoriteViewHolder.soundIcon)
-                    .a(300L, TimeUnit.MILLISECONDS)
-                    .a(a_2.a())
-                    .b(o -> {
+            RxView.clicks(FavoriteViewHolder.soundIcon)
+                    .throttleFirst(300L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(o -> {
                         if (actionListener != null) {
                             actionListener.playConversation(conversation);
                         }
                     });
-            e_2.a(FavoriteViewHolder.deleteButton)
-                    .a(300L, TimeUnit.MILLISECONDS)
-                    .a(a_2.a())
-                    .b(o -> {
+            RxView.clicks(FavoriteViewHolder.deleteButton)
+                    .throttleFirst(300L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(o -> {
                         if (listener != null) {
                             // The position passed is the one captured when this row was bound.
                             listener.onDelete(conversation, position);
                         }
                     });
-            e_2.a(FavoriteViewHolder.contentView)
-                    .a(300L, TimeUnit.MILLISECONDS)
-                    .a(a_2.a())
-                    .b(o -> {
+            RxView.clicks(FavoriteViewHolder.contentView)
+                    .throttleFirst(300L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(o -> {
                         if (listener != null) {
                             listener.onItemClick(conversation);
                         }

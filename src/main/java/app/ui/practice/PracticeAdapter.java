@@ -22,14 +22,18 @@ import c.h.a.f.a.a_2;
 import com.norrinia.conversationpro.R;
 import com.norrinia.conversationpro.data.model.Conversation;
 
-import d.a.g_2;
-import d.a.m;
-import d.a.t.e.b.t;
-
 import e.a.a.d_2;
 import e.a.a.e_2;
 
 import h.a.a.c_2;
+
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.observable.ObservableTimer;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -219,14 +223,14 @@ public class PracticeAdapter extends RecyclerView.Adapter {
                             if (retryCount < 3) {
                                 // Ask again after a 2 second delay, at most 3 times
                                 TimeUnit unit = TimeUnit.MILLISECONDS;
-                                m scheduler = d.a.w.b_2.a();
-                                d.a.t.b.b_2.a(unit, "unit is null");
-                                d.a.t.b.b_2.a(scheduler, "scheduler is null");
-                                g_2<Long> delayer = ((a.a.b.b.g.e_2) null).a(new t(Math.max(2000L, 0L), unit, scheduler));
+                                Scheduler scheduler = Schedulers.computation();
+                                ObjectHelper.requireNonNull(unit, "unit is null");
+                                ObjectHelper.requireNonNull(scheduler, "scheduler is null");
+                                Observable<Long> delayer = RxJavaPlugins.onAssembly(new ObservableTimer(Math.max(2000L, 0L), unit, scheduler));
                                 app.base.data.stream.StreamHelper.bind(activity, delayer)
-                                        .b(it -> -1L)
-                                        .a(d.a.q.b.a_2.a())
-                                        .a(result -> {
+                                        .onErrorReturn(it -> -1L)
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(result -> {
                                             // -1 means the delay did not finish normally, so no
                                             // retry happens. The activity check keeps recognition
                                             // from restarting on a closing screen.

@@ -4,11 +4,6 @@ package a.a.b.b.g;
 
 import android.content.Context;
 import android.preference.PreferenceManager;
-import android.view.View;
-
-import com.jakewharton.rxbinding2.view.RxView;
-
-import d.a.g_2;
 
 public final class e_2 {
 
@@ -28,11 +23,6 @@ public final class e_2 {
         return false;
     }
 
-    // Click stream of the view: rxbinding2's RxView.clicks.
-    public static g_2<Object> a(View view) {
-        return new g_2<>(RxView.clicks(view));
-    }
-
     // Whether audio plays by itself when a card opens; on unless the user turned it off.
     public static boolean a(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("key_auto_play_audio", true);
@@ -46,10 +36,5 @@ public final class e_2 {
     // AndroidNetworking.get(url): a new GET request builder of the networking stand-in.
     public static c.b.a.a_2.i e(String url) {
         return new c.b.a.a_2.i(url);
-    }
-
-    // RxJavaPlugins.onAssembly with no hooks installed: the stream itself.
-    public static <T> g_2<T> a(g_2<T> stream) {
-        return stream;
     }
 }

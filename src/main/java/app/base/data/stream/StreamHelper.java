@@ -2,8 +2,7 @@ package app.base.data.stream;
 
 import com.trello.rxlifecycle3.LifecycleProvider;
 
-import d.a.g_2;
-
+import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 
 public class StreamHelper {
@@ -13,14 +12,14 @@ public class StreamHelper {
      * to it once made, so clearing the scope stops the work; for a lifecycle owner (an activity)
      * the stream ends with the owner's lifecycle; any other scope leaves the stream as it is.
      */
-    public static <T> g_2<T> bind(Object scope, g_2<T> stream) {
+    public static <T> Observable<T> bind(Object scope, Observable<T> stream) {
         if (scope instanceof CompositeDisposable) {
             CompositeDisposable disposables = (CompositeDisposable) scope;
-            return new g_2<>(stream.observable.doOnSubscribe(disposables::add));
+            return stream.doOnSubscribe(disposables::add);
         }
         if (scope instanceof LifecycleProvider) {
             LifecycleProvider<?> provider = (LifecycleProvider<?>) scope;
-            return new g_2<>(stream.observable.compose(provider.<T>bindToLifecycle()));
+            return stream.compose(provider.<T>bindToLifecycle());
         }
         return stream;
     }

@@ -29,6 +29,10 @@ import com.norrinia.conversationpro.data.model.Collection;
 import com.norrinia.conversationpro.ui._dialog.DownloadFragment;
 import com.norrinia.conversationpro.ui._dialog.RemoveAdsDialog;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.List;
 
 /**
@@ -92,18 +96,15 @@ public class CollectionFragment extends BaseFragment {
         // LoadCategoriesCallback.
         loading.setVisibility(View.VISIBLE);
         c.c.a.c_2.a(activity).c().a(Integer.valueOf(R.drawable.loading)).a(imgLoading);
-        AppSession dataManager = getDataManager();
         ResultCallback callback = new CollectionCallback(this);
-        // This assumes getDataManager returns an AppSession. Any other DataManager throws
-        // ClassCastException here.
-        AppSession session = (AppSession) dataManager;
-        d.a.g_2 query = session.repository.getCollections();
+        AppSession session = getDataManager();
+        Observable<List<Collection>> query = session.repository.getCollections();
         // query the collections and report the result or the error to the callback
-        StreamHelper.bind(session.disposables, query).b(d.a.w.b_2.b()).a(d.a.q.b.a_2.a())
-                .b((d.a.s.d_2<Throwable, List>) AppSession::fallbackOnError)
-                .a((d.a.s.c_2<Throwable>) error -> {
+        StreamHelper.bind(session.disposables, query).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .onErrorReturn(AppSession::fallbackOnError)
+                .doOnError(error -> {
                     AppSession.notifyError(callback, error);
-                }).a(result -> session.deliverResult(callback, (List) result), new ErrorConsumerOne(callback));
+                }).subscribe(result -> session.deliverResult(callback, result), new ErrorConsumerOne(callback));
     }
 
     /**

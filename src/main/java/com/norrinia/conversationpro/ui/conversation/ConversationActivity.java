@@ -32,10 +32,11 @@ import com.norrinia.conversationpro.data.model.Conversation;
 import com.norrinia.conversationpro.ui.base.BaseActivity;
 import com.norrinia.conversationpro.ui.learn.LearnActivity;
 
-import d.a.n;
-
 import h.a.a.c_2;
 import org.greenrobot.eventbus.Subscribe;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -183,12 +184,12 @@ public class ConversationActivity extends BaseActivity implements SpeechPlayer.P
     @SuppressLint("CheckResult")
     @Override
     public void onComplete() {
-        n.a(1000L, TimeUnit.MILLISECONDS)
-                .a(c.h.a.e.b_2.a(lifecycle()))
-                .a(value -> {
+        Single.timer(1000L, TimeUnit.MILLISECONDS)
+                .compose(c.h.a.e.b_2.a(lifecycle()))
+                .onErrorReturn(value -> {
                     return -1L;
-                }).a(d.a.q.b.a_2.a())
-                .a(tick -> {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(tick -> {
                     if (tick.longValue() != -1L && !isFinishing()) {
                         // The pre-increment moves currentIndex before posting, so autoRun receives
                         // the line after the one that just finished.
@@ -291,12 +292,12 @@ public class ConversationActivity extends BaseActivity implements SpeechPlayer.P
                 }
                 listConversations.smoothScrollToPosition(event.position);
             } else {
-                n.a(2000L, TimeUnit.MILLISECONDS)
-                        .a(c.h.a.e.b_2.a(lifecycle()))
-                        .a(value -> {
+                Single.timer(2000L, TimeUnit.MILLISECONDS)
+                        .compose(c.h.a.e.b_2.a(lifecycle()))
+                        .onErrorReturn(value -> {
                             return -1L;
-                        }).a(d.a.q.b.a_2.a())
-                        .a(tick -> {
+                        }).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(tick -> {
                             if (tick.longValue() != -1L && !isFinishing()) {
                                 layoutHeader.setVisibility(View.INVISIBLE);
                                 layoutTimeLine.setVisibility(View.VISIBLE);

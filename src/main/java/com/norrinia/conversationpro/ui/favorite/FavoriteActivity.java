@@ -26,7 +26,9 @@ import com.norrinia.conversationpro.data.model.Conversation;
 import com.norrinia.conversationpro.ui.base.BaseActivity;
 import com.tubb.smrv.SwipeMenuRecyclerView;
 
-import d.a.g_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -83,13 +85,13 @@ public class FavoriteActivity extends BaseActivity implements FavoriteAdapter.Fa
         AppSession session = getAppHelper();
         ResultCallback callback = new FavoriteCallback(this);
         // The language is read once, when this query is built.
-        g_2 favoritesFlow = session.repository.getFavoriteConversations(session.preferences.getLanguage());
+        Observable<List<Conversation>> favoritesFlow = session.repository.getFavoriteConversations(session.preferences.getLanguage());
         // Results go to FavoriteCallback. Errors pass through notifyError and
         // ErrorConsumerOne with the same callback.
-        StreamHelper.bind(session.disposables, favoritesFlow).b(d.a.w.b_2.b()).a(d.a.q.b.a_2.a())
-                .b((d.a.s.d_2<Throwable, List>) AppSession::fallbackOnError)
-                .a((d.a.s.c_2<Throwable>) throwable -> AppSession.notifyError(callback, throwable))
-                .a(conversations -> session.deliverResult(callback, (List) conversations),
+        StreamHelper.bind(session.disposables, favoritesFlow).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .onErrorReturn(AppSession::fallbackOnError)
+                .doOnError(throwable -> AppSession.notifyError(callback, throwable))
+                .subscribe(conversations -> session.deliverResult(callback, conversations),
                         new ErrorConsumerOne(callback));
     }
 

@@ -33,7 +33,9 @@ import com.norrinia.conversationpro.data.model.Collection;
 import com.norrinia.conversationpro.nav.Nav;
 import com.norrinia.conversationpro.ui.lesson.LessonStudyingActivity;
 
-import d.a.g_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Calendar;
 import java.util.List;
@@ -102,29 +104,25 @@ public class HomeFragment extends BaseFragment {
         if (day > 30)
             day = AppUtil.randomInt(2, 29);
 
-        AppSession todayManager = getDataManager();
         ResultCallback todayCallback = new HomeCollectionCallback(this);
-        // Assumes getDataManager returns an AppSession. Any other implementation throws
-        // ClassCastException.
-        AppSession todaySession = (AppSession) todayManager;
-        g_2 todayFlow = todaySession.repository.getCollection(day);
+        AppSession todaySession = getDataManager();
+        Observable<Collection> todayFlow = todaySession.repository.getCollection(day);
         // The collection goes to HomeCollectionCallback. Errors go through notifyError
         // and ErrorConsumerOne.
-        StreamHelper.bind(todaySession.disposables, todayFlow).b(d.a.w.b_2.b()).a(d.a.q.b.a_2.a())
-                .b((d.a.s.d_2<Throwable, Collection>) AppSession::returnCollectionOnError)
-                .a((d.a.s.c_2<Throwable>) throwable -> AppSession.notifyError(todayCallback, throwable))
-                .a(collection -> todaySession.deliverResult(todayCallback, (Collection) collection),
+        StreamHelper.bind(todaySession.disposables, todayFlow).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .onErrorReturn(AppSession::returnCollectionOnError)
+                .doOnError(throwable -> AppSession.notifyError(todayCallback, throwable))
+                .subscribe(collection -> todaySession.deliverResult(todayCallback, collection),
                         new ErrorConsumerOne(todayCallback));
 
-        AppSession studyingManager = getDataManager();
         ResultCallback studyingCallback = new HomeStudyingCallback(this);
-        AppSession studyingSession = (AppSession) studyingManager;
-        g_2 studyingFlow = studyingSession.repository.getStudiedCollections();
+        AppSession studyingSession = getDataManager();
+        Observable<List<Collection>> studyingFlow = studyingSession.repository.getStudiedCollections();
         // This query runs independently of the daily one, and either may finish first.
-        StreamHelper.bind(studyingSession.disposables, studyingFlow).b(d.a.w.b_2.b()).a(d.a.q.b.a_2.a())
-                .b((d.a.s.d_2<Throwable, List>) AppSession::fallbackOnError)
-                .a((d.a.s.c_2<Throwable>) throwable -> AppSession.notifyError(studyingCallback, throwable))
-                .a(collections -> studyingSession.deliverResult(studyingCallback, (List) collections),
+        StreamHelper.bind(studyingSession.disposables, studyingFlow).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .onErrorReturn(AppSession::fallbackOnError)
+                .doOnError(throwable -> AppSession.notifyError(studyingCallback, throwable))
+                .subscribe(collections -> studyingSession.deliverResult(studyingCallback, collections),
                         new ErrorConsumerFour(studyingCallback));
     }
 

@@ -45,8 +45,11 @@ import com.norrinia.conversationpro.ui.learn.viewhodel.FinishView;
 import com.norrinia.conversationpro.ui.learn.viewhodel.LearnView;
 import com.norrinia.conversationpro.ui.test.TestActivity;
 
-import d.a.g_2;
 import h.a.a.c_2;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -337,9 +340,9 @@ public class LearnActivity extends BaseActivity {
                         R.string.message_error);
             }
         };
-        g_2 request = appHelper.repository.unfavoriteConversation(conversation.getId());
-        app.base.data.stream.StreamHelper.bind(appHelper.disposables, request).b(d.a.w.b_2.b()).a(d.a.q.b.a_2.a())
-                .a(result -> appHelper.deliverResult(callback, (Boolean) result), new ErrorConsumerOne(callback));
+        Observable<Boolean> request = appHelper.repository.unfavoriteConversation(conversation.getId());
+        app.base.data.stream.StreamHelper.bind(appHelper.disposables, request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> appHelper.deliverResult(callback, result), new ErrorConsumerOne(callback));
     }
 
     public void openTest() {

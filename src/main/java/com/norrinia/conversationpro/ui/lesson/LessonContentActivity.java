@@ -33,10 +33,9 @@ import com.norrinia.conversationpro.ui.learn.LearnActivity;
 import com.norrinia.conversationpro.ui.practice.PracticeActivity;
 import com.norrinia.conversationpro.ui.test.TestActivity;
 
-import d.a.g_2;
-import d.a.q.b.a_2;
-import d.a.s.d_2;
-import d.a.w.b_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Lesson overview for one category. It links to learning, conversation, test and practice, and
@@ -205,15 +204,15 @@ public class LessonContentActivity extends BaseActivity {
         int id = category.getId();
         ResultCallback callback = new LessonContentCallback(this);
         // Load the collection details in the background and deliver the result on the main thread
-        g_2 request = session.repository.getCategory(id, session.preferences.getLanguage());
+        Observable<Category> request = session.repository.getCategory(id, session.preferences.getLanguage());
         // Errors pass through AppSession::emptyCategory and AppSession.notifyError. A loaded
         // result goes to session.deliverResult with the same callback.
-        StreamHelper.bind(session.disposables, request).b(b_2.b()).a(a_2.a())
-                .b((d_2<Throwable, Category>) AppSession::emptyCategory)
-                .a((d.a.s.c_2<Throwable>) throwable -> {
+        StreamHelper.bind(session.disposables, request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .onErrorReturn(AppSession::emptyCategory)
+                .doOnError(throwable -> {
                     AppSession.notifyError(callback, throwable);
                 })
-                .a(result -> session.deliverResult(callback, (Category) result), new ErrorConsumerOne(callback));
+                .subscribe(result -> session.deliverResult(callback, result), new ErrorConsumerOne(callback));
     }
 
     /**

@@ -30,10 +30,9 @@ import com.norrinia.conversationpro.ui._dialog.DownloadFragment;
 import com.norrinia.conversationpro.ui._dialog.RemoveAdsDialog;
 import com.norrinia.conversationpro.ui.base.BaseActivity;
 
-import d.a.g_2;
-import d.a.q.b.a_2;
-import d.a.s.d_2;
-import d.a.w.b_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -101,13 +100,13 @@ public class LessonSearchActivity extends BaseActivity {
                 }
             };
             // Runs the search request; failures fall back to a default result and are reported to the callback
-            g_2 request = session.repository.searchCategories(search, session.preferences.getLanguage());
-            StreamHelper.bind(session.disposables, request).b(b_2.b()).a(a_2.a())
-                    .b((d_2<Throwable, List>) AppSession::fallbackOnError)
-                    .a((d.a.s.c_2<Throwable>) error -> {
+            Observable<List<Category>> request = session.repository.searchCategories(search, session.preferences.getLanguage());
+            StreamHelper.bind(session.disposables, request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .onErrorReturn(AppSession::fallbackOnError)
+                    .doOnError(error -> {
                         AppSession.notifyError(callback, error);
                     })
-                    .a(result -> session.deliverResult(callback, (List) result), new ErrorConsumerThree(callback));
+                    .subscribe(result -> session.deliverResult(callback, result), new ErrorConsumerThree(callback));
 
         } else {
             loading.setVisibility(View.GONE);

@@ -40,13 +40,13 @@ import com.norrinia.conversationpro.data.model.Category;
 import com.norrinia.conversationpro.data.model.Conversation;
 import com.norrinia.conversationpro.ui.base.BaseActivity;
 
-import d.a.g_2;
-import d.a.n;
-import d.a.q.b.a_2;
-import d.a.s.d_2;
-
 import h.a.a.c_2;
 import org.greenrobot.eventbus.Subscribe;
+
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -215,11 +215,11 @@ public class PracticeActivity extends BaseActivity implements SpeechPlayer.Playb
                         int size_ = adapter.items.size();
                         int category_ = event.position;
 
-                        n.a((long) 1000, TimeUnit.MILLISECONDS)
-                                .a(c.h.a.e.b_2.a(adapter.activity.lifecycle()))
-                                .a((d_2<Throwable, Long>) PracticeAdapter::ignoreError)
-                                .a(a_2.a())
-                                .a(result -> {
+                        Single.timer(1000L, TimeUnit.MILLISECONDS)
+                                .compose(c.h.a.e.b_2.a(adapter.activity.lifecycle()))
+                                .onErrorReturn(PracticeAdapter::ignoreError)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(result -> {
                                     adapter.handleResult(size_ - 1, category_, result);
                                 }, PracticeAdapter::logError);
 
@@ -240,11 +240,11 @@ public class PracticeActivity extends BaseActivity implements SpeechPlayer.Playb
 
         } else {
             // -1 marks a failed timer
-            n.a((long) 2000, TimeUnit.MILLISECONDS)
-                    .a(c.h.a.e.b_2.a(lifecycle()))
-                    .a(t -> -1L)
-                    .a(a_2.a())
-                    .a(result -> {
+            Single.timer(2000L, TimeUnit.MILLISECONDS)
+                    .compose(c.h.a.e.b_2.a(lifecycle()))
+                    .onErrorReturn(t -> -1L)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(result -> {
                         if (result != -1L && !isFinishing()) {
 
                             layoutHeader.setVisibility(View.INVISIBLE);
@@ -256,12 +256,12 @@ public class PracticeActivity extends BaseActivity implements SpeechPlayer.Playb
                             if (!category.getIsPractive()) {
                                 AppSession session = getAppHelper();
                                 int id = category.getId();
-                                g_2<Boolean> backgroundStream =
+                                Observable<Boolean> backgroundStream =
                                         session.repository.markCategoryPracticed(id);
                                 StreamHelper.bind(session.disposables, backgroundStream)
-                                        .b(d.a.w.b_2.b())
-                                        .a(a_2.a())
-                                        .d();
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe();
                             }
 
                             if (!category.getIsLearn()) {
@@ -508,11 +508,11 @@ public class PracticeActivity extends BaseActivity implements SpeechPlayer.Playb
     @Override
     public void onComplete() {
         // 1000 ms pause between one line and the next.
-        n.a((long) 1000, TimeUnit.MILLISECONDS)
-                .a(c.h.a.e.b_2.a(lifecycle()))
-                .a(t -> -1L)
-                .a(a_2.a())
-                .a(result -> {
+        Single.timer(1000L, TimeUnit.MILLISECONDS)
+                .compose(c.h.a.e.b_2.a(lifecycle()))
+                .onErrorReturn(t -> -1L)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     if (result != -1L && !isFinishing()) {
                         // The pre-increment advances currentIndex before the event is built.
                         final int id = ++currentIndex;

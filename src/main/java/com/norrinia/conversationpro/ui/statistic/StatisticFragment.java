@@ -23,8 +23,8 @@ import app.ui.statistic.SpeakProgressCallback;
 import com.norrinia.conversationpro.R;
 import com.norrinia.conversationpro.ui._dialog.RemoveAdsDialog;
 
-import d.a.s.c_2;
-import d.a.s.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows listen and speak progress, plus a purchase section that is hidden once the app is bought.
@@ -65,19 +65,19 @@ public class StatisticFragment extends BaseFragment {
     // Load both progress counts in the background and deliver them to the callbacks
     AppSession speakSession = getDataManager();
     ResultCallback speakCallback = new SpeakProgressCallback(this);
-    speakSession.repository.countPracticedCategories().b(d.a.w.b_2.b()).a(d.a.q.b.a_2.a())
-        .b((d_2<Throwable, Integer>) AppSession::speakCountFallback)
-        .a((c_2<Throwable>) error -> {
+    speakSession.repository.countPracticedCategories().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        .onErrorReturn(AppSession::speakCountFallback)
+        .doOnError(error -> {
           AppSession.notifyError(speakCallback, error);
-        }).a(count -> AppSession.deliverResult(speakCallback, count),
+        }).subscribe(count -> AppSession.deliverResult(speakCallback, count),
             new ErrorConsumerOne(speakCallback));
     AppSession listenSession = getDataManager();
     ResultCallback listenCallback = new ListenProgressCallback(this);
-    listenSession.repository.countReadCategories().b(d.a.w.b_2.b()).a(d.a.q.b.a_2.a())
-        .b(AppSession::speakCountFallback)
-        .a((c_2<Throwable>) error -> {
+    listenSession.repository.countReadCategories().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        .onErrorReturn(AppSession::speakCountFallback)
+        .doOnError(error -> {
           AppSession.notifyError(listenCallback, error);
-        }).a(count -> AppSession.deliverResult(listenCallback, count),
+        }).subscribe(count -> AppSession.deliverResult(listenCallback, count),
             new ErrorConsumerOne(listenCallback));
   }
 

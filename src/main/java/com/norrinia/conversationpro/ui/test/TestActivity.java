@@ -38,8 +38,9 @@ import com.norrinia.conversationpro.ui.test.fragment.TListenSentenceFragment;
 import com.norrinia.conversationpro.ui.test.fragment.TSaySentenceFragment;
 import com.norrinia.conversationpro.ui.test.fragment.TTrueFalseFragment;
 
-import d.a.g_2;
-import d.a.q.b.a_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -380,8 +381,8 @@ public class TestActivity extends BaseActivity implements BaseFragment.ResultLis
     if (!category.getIsTest()) {
       AppSession dataManager = getAppHelper();
       int id = category.getId();
-      g_2<Boolean> markTested = dataManager.repository.markCategoryTested(id);
-      app.base.data.stream.StreamHelper.bind(dataManager.disposables, markTested).b(d.a.w.b_2.b()).a(a_2.a()).d();
+      Observable<Boolean> markTested = dataManager.repository.markCategoryTested(id);
+      app.base.data.stream.StreamHelper.bind(dataManager.disposables, markTested).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
     }
     viewDoneCorrect.setVisibility(View.VISIBLE);
     imgCorrectDone.setImageResource(R.drawable.ic_winner);

@@ -50,7 +50,7 @@ public class ConversationActivityTest {
         String dir = AudioDownloader.getAudioDir(app) + "cate_18";
         assertTrue(AudioDownloader.unzip("stubs/content/audio/cate_18.zip", dir));
         ConversationRepository db = new ConversationRepository(app);
-        Category category = db.getCategory(18, "fr").observable.blockingFirst();
+        Category category = db.getCategory(18, "fr").blockingFirst();
         ConversationActivity activity = Robolectric.buildActivity(ConversationActivity.class,
                 ConversationActivity.getStartIntent(app, category)).setup().get();
 
@@ -78,9 +78,9 @@ public class ConversationActivityTest {
 
         for (int i = 0; i < 100 && activity.layoutTimeLine.getVisibility() != View.VISIBLE; i++) StartApp.idle(50);
         assertEquals(View.VISIBLE, activity.layoutTimeLine.getVisibility());
-        for (int i = 0; i < 40 && !db.getCategory(18, "fr").observable.blockingFirst().getIsRead(); i++) StartApp.idle(50);
-        assertTrue(db.getCategory(18, "fr").observable.blockingFirst().getIsRead());
-        assertEquals(1, db.getCollection(category.getCollectionId()).observable.blockingFirst().getIsStudy());
+        for (int i = 0; i < 40 && !db.getCategory(18, "fr").blockingFirst().getIsRead(); i++) StartApp.idle(50);
+        assertTrue(db.getCategory(18, "fr").blockingFirst().getIsRead());
+        assertEquals(1, db.getCollection(category.getCollectionId()).blockingFirst().getIsStudy());
 
         // Replay starts over from the countdown; Next lesson opens Learn for the same lesson.
         activity.findViewById(com.norrinia.conversationpro.R.id.btn_replay).performClick();

@@ -64,7 +64,7 @@ public class LearnActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         dir = AudioDownloader.getAudioDir(app) + "cate_18";
         assertTrue(AudioDownloader.unzip("stubs/content/audio/cate_18.zip", dir));
-        category = db.getCategory(18, "fr").observable.blockingFirst();
+        category = db.getCategory(18, "fr").blockingFirst();
     }
 
     LearnActivity open() {
@@ -103,7 +103,7 @@ public class LearnActivityTest {
     @Test
     public void switchesHideMeaningsStopAutoPlayAndAreKept() {
         // Lesson 1: six cards, the fifth and sixth built only when swiping on.
-        category = db.getCategory(1, "fr").observable.blockingFirst();
+        category = db.getCategory(1, "fr").blockingFirst();
         LearnActivity activity = open();
         activity.switch_hide_scription.performClick();
         activity.switch_auto_play.performClick();
@@ -123,7 +123,7 @@ public class LearnActivityTest {
     }
 
     boolean favourite() {
-        return db.getConversations("fr", 18).observable.blockingFirst().get(0).isFavorite();
+        return db.getConversations("fr", 18).blockingFirst().get(0).isFavorite();
     }
 
     @Test
@@ -187,8 +187,8 @@ public class LearnActivityTest {
         lastPage(activity).findViewById(R.id.btn_finish).performClick();
         StartApp.idle(50);
         assertTrue(activity.isFinishing());
-        for (int i = 0; i < 40 && !db.getCategory(18, "fr").observable.blockingFirst().getIsLearn(); i++) StartApp.idle(50);
-        assertTrue(db.getCategory(18, "fr").observable.blockingFirst().getIsLearn());
+        for (int i = 0; i < 40 && !db.getCategory(18, "fr").blockingFirst().getIsLearn(); i++) StartApp.idle(50);
+        assertTrue(db.getCategory(18, "fr").blockingFirst().getIsLearn());
 
         activity = open();
         lastPage(activity).findViewById(R.id.btn_next_lesson).performClick();

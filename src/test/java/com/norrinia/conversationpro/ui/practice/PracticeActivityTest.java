@@ -66,7 +66,7 @@ public class PracticeActivityTest {
 
     Category category() {
         ConversationRepository r = new ConversationRepository(app);
-        Category c = r.getCategory(1, "fr").observable.blockingFirst();
+        Category c = r.getCategory(1, "fr").blockingFirst();
         r.dbHelper.close();
         return c;
     }

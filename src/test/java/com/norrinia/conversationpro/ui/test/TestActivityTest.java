@@ -55,7 +55,7 @@ public class TestActivityTest {
 
     Category category(int id) {
         ConversationRepository r = new ConversationRepository(app);
-        Category c = r.getCategory(id, "fr").observable.blockingFirst();
+        Category c = r.getCategory(id, "fr").blockingFirst();
         r.dbHelper.close();
         return c;
     }
