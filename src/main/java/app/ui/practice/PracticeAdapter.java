@@ -17,10 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.event.ConversationPositionEvent;
 import app.speech.SpeechPlayer;
 
-import c.h.a.f.a.a_2;
-
 import com.norrinia.conversationpro.R;
 import com.norrinia.conversationpro.data.model.Conversation;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import e.a.a.d_2;
 import e.a.a.e_2;
@@ -55,7 +54,7 @@ public class PracticeAdapter extends RecyclerView.Adapter {
     public List<Conversation> allConversations;
     public List<Conversation> items = new ArrayList<>();
     public Context context;
-    public a_2 activity;
+    public RxAppCompatActivity activity;
     public SpeechPlayer speechPlayer;
     public SpeechPlayer.PlaybackListener playbackListener;
     public Map<String, Boolean> personActive = new HashMap<>();

@@ -1,8 +1,10 @@
 package com.base.core.ui.activity;
 
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
+
 /**
- * Root of the app's activities. Extending the RxAppCompatActivity stand-in gives every screen a
- * lifecycle() stream, which lets Rx work be bound to the screen.
+ * Root of the app's activities. Extending RxAppCompatActivity gives every screen a lifecycle()
+ * stream, which lets Rx work be bound to the screen.
  */
-public abstract class CoreActivity extends c.h.a.f.a.a_2 {
+public abstract class CoreActivity extends RxAppCompatActivity {
 }

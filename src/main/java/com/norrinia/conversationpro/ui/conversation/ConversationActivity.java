@@ -31,6 +31,7 @@ import com.norrinia.conversationpro.data.model.Category;
 import com.norrinia.conversationpro.data.model.Conversation;
 import com.norrinia.conversationpro.ui.base.BaseActivity;
 import com.norrinia.conversationpro.ui.learn.LearnActivity;
+import com.trello.rxlifecycle3.android.RxLifecycleAndroid;
 
 import h.a.a.c_2;
 import org.greenrobot.eventbus.Subscribe;
@@ -185,7 +186,7 @@ public class ConversationActivity extends BaseActivity implements SpeechPlayer.P
     @Override
     public void onComplete() {
         Single.timer(1000L, TimeUnit.MILLISECONDS)
-                .compose(c.h.a.e.b_2.a(lifecycle()))
+                .compose(RxLifecycleAndroid.bindActivity(lifecycle()))
                 .onErrorReturn(value -> {
                     return -1L;
                 }).observeOn(AndroidSchedulers.mainThread())
@@ -293,7 +294,7 @@ public class ConversationActivity extends BaseActivity implements SpeechPlayer.P
                 listConversations.smoothScrollToPosition(event.position);
             } else {
                 Single.timer(2000L, TimeUnit.MILLISECONDS)
-                        .compose(c.h.a.e.b_2.a(lifecycle()))
+                        .compose(RxLifecycleAndroid.bindActivity(lifecycle()))
                         .onErrorReturn(value -> {
                             return -1L;
                         }).observeOn(AndroidSchedulers.mainThread())

@@ -39,6 +39,7 @@ import com.norrinia.conversationpro.R;
 import com.norrinia.conversationpro.data.model.Category;
 import com.norrinia.conversationpro.data.model.Conversation;
 import com.norrinia.conversationpro.ui.base.BaseActivity;
+import com.trello.rxlifecycle3.android.RxLifecycleAndroid;
 
 import h.a.a.c_2;
 import org.greenrobot.eventbus.Subscribe;
@@ -216,7 +217,7 @@ public class PracticeActivity extends BaseActivity implements SpeechPlayer.Playb
                         int category_ = event.position;
 
                         Single.timer(1000L, TimeUnit.MILLISECONDS)
-                                .compose(c.h.a.e.b_2.a(adapter.activity.lifecycle()))
+                                .compose(RxLifecycleAndroid.bindActivity(adapter.activity.lifecycle()))
                                 .onErrorReturn(PracticeAdapter::ignoreError)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(result -> {
@@ -241,7 +242,7 @@ public class PracticeActivity extends BaseActivity implements SpeechPlayer.Playb
         } else {
             // -1 marks a failed timer
             Single.timer(2000L, TimeUnit.MILLISECONDS)
-                    .compose(c.h.a.e.b_2.a(lifecycle()))
+                    .compose(RxLifecycleAndroid.bindActivity(lifecycle()))
                     .onErrorReturn(t -> -1L)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(result -> {
@@ -509,7 +510,7 @@ public class PracticeActivity extends BaseActivity implements SpeechPlayer.Playb
     public void onComplete() {
         // 1000 ms pause between one line and the next.
         Single.timer(1000L, TimeUnit.MILLISECONDS)
-                .compose(c.h.a.e.b_2.a(lifecycle()))
+                .compose(RxLifecycleAndroid.bindActivity(lifecycle()))
                 .onErrorReturn(t -> -1L)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
