@@ -24,7 +24,7 @@ import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import e.a.a.d_2;
 import e.a.a.e_2;
 
-import h.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
@@ -253,7 +253,7 @@ public class PracticeAdapter extends RecyclerView.Adapter {
                                 items.get(item).setRecordMessage("------");
                                 items.get(item).setRecording(false);
                                 notifyItemChanged(item);
-                                c_2.b().a(new ConversationPositionEvent(total + 1));
+                                EventBus.getDefault().post(new ConversationPositionEvent(total + 1));
                             }
                         } else {
                             // Stored text is what onBindViewHolder compares against the expected
@@ -261,7 +261,7 @@ public class PracticeAdapter extends RecyclerView.Adapter {
                             items.get(item).setRecordMessage(message);
                             items.get(item).setRecording(false);
                             notifyItemChanged(item);
-                            c_2.b().a(new ConversationPositionEvent(total + 1));
+                            EventBus.getDefault().post(new ConversationPositionEvent(total + 1));
                         }
                     }
                 });
@@ -277,7 +277,7 @@ public class PracticeAdapter extends RecyclerView.Adapter {
                 items.get(item).setRecordMessage("------");
                 items.get(item).setRecording(false);
                 notifyItemChanged(item);
-                c_2.b().a(new ConversationPositionEvent(total + 1));
+                EventBus.getDefault().post(new ConversationPositionEvent(total + 1));
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -286,7 +286,7 @@ public class PracticeAdapter extends RecyclerView.Adapter {
             items.get(item).setRecordMessage("------");
             items.get(item).setRecording(false);
             notifyItemChanged(item);
-            c_2.b().a(new ConversationPositionEvent(total + 1));
+            EventBus.getDefault().post(new ConversationPositionEvent(total + 1));
         }
     }
 

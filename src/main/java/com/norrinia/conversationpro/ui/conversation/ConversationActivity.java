@@ -33,7 +33,7 @@ import com.norrinia.conversationpro.ui.base.BaseActivity;
 import com.norrinia.conversationpro.ui.learn.LearnActivity;
 import com.trello.rxlifecycle3.android.RxLifecycleAndroid;
 
-import h.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import io.reactivex.Single;
@@ -173,7 +173,7 @@ public class ConversationActivity extends BaseActivity implements SpeechPlayer.P
                         prepareLayout.setVisibility(View.GONE);
                         // Playback resumes at the line after currentIndex, which is 0 on a fresh
                         // start or after replay.
-                        c_2.b().a(new ConversationPositionEvent(currentIndex + 1));
+                        EventBus.getDefault().post(new ConversationPositionEvent(currentIndex + 1));
                     } catch (Exception ignored) {
                     }
                 }
@@ -194,7 +194,7 @@ public class ConversationActivity extends BaseActivity implements SpeechPlayer.P
                     if (tick.longValue() != -1L && !isFinishing()) {
                         // The pre-increment moves currentIndex before posting, so autoRun receives
                         // the line after the one that just finished.
-                        c_2.b().a(new ConversationPositionEvent(++currentIndex));
+                        EventBus.getDefault().post(new ConversationPositionEvent(++currentIndex));
                     }
                 }, Throwable::printStackTrace);
     }
@@ -238,7 +238,7 @@ public class ConversationActivity extends BaseActivity implements SpeechPlayer.P
         super.onResume();
         // The bus registration here and the unregistration in onPause keep autoRun events out
         // while the activity is paused.
-        c_2.b().b(this);
+        EventBus.getDefault().register(this);
         // If a countdown exists but no line has been shown, the screen reloads and the countdown
         // restarts. Otherwise playback resumes from currentIndex.
         if (countDownTimer != null && currentIndex == -1) {
@@ -249,9 +249,9 @@ public class ConversationActivity extends BaseActivity implements SpeechPlayer.P
                 // posted. Example: with 4 lines shown and currentIndex 5, position 3 is posted.
                 if (adapter != null && currentIndex >= adapter.getItemCount()) {
                     currentIndex = adapter.getItemCount();
-                    c_2.b().a(new ConversationPositionEvent(--currentIndex));
+                    EventBus.getDefault().post(new ConversationPositionEvent(--currentIndex));
                 } else {
-                    c_2.b().a(new ConversationPositionEvent(currentIndex + 1));
+                    EventBus.getDefault().post(new ConversationPositionEvent(currentIndex + 1));
                 }
             }
         }
@@ -317,7 +317,7 @@ public class ConversationActivity extends BaseActivity implements SpeechPlayer.P
     public void onPause() {
         super.onPause();
         try {
-            c_2.b().c(this);
+            EventBus.getDefault().unregister(this);
             try {
                 if (countDownTimer != null)
                     countDownTimer.cancel();

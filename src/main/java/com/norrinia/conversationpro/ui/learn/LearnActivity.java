@@ -45,7 +45,7 @@ import com.norrinia.conversationpro.ui.learn.viewhodel.FinishView;
 import com.norrinia.conversationpro.ui.learn.viewhodel.LearnView;
 import com.norrinia.conversationpro.ui.test.TestActivity;
 
-import h.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -201,8 +201,8 @@ public class LearnActivity extends BaseActivity {
 
                                 // The event carries the page index so the matching page can show
                                 // the new meaning.
-                                c_2.b()
-                                        .a(new UpdateViewEvent(
+                                EventBus.getDefault()
+                                        .post(new UpdateViewEvent(
                                                 true,
                                                 value, 0
                                         ));
@@ -228,8 +228,8 @@ public class LearnActivity extends BaseActivity {
                 break;
             case R.id.switch_hide_scription:
                 e_2.a(this, "key_hide_transcription", onState);
-                c_2.b()
-                        .a(new UpdateViewEvent(onState));
+                EventBus.getDefault()
+                        .post(new UpdateViewEvent(onState));
                 break;
         }
     }
@@ -382,8 +382,8 @@ public class LearnActivity extends BaseActivity {
                                                 .get(index)
                                                 .setContentMean(value);
 
-                                        c_2.b()
-                                                .a(new UpdateViewEvent(
+                                        EventBus.getDefault()
+                                                .post(new UpdateViewEvent(
                                                         true,
                                                         value, index
                                                 ));

@@ -41,7 +41,7 @@ import com.norrinia.conversationpro.data.model.Conversation;
 import com.norrinia.conversationpro.ui.base.BaseActivity;
 import com.trello.rxlifecycle3.android.RxLifecycleAndroid;
 
-import h.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import io.reactivex.Observable;
@@ -362,8 +362,8 @@ public class PracticeActivity extends BaseActivity implements SpeechPlayer.Playb
     @Override
     public void onPause() {
         super.onPause();
-        // Pairs with c_2.b().b(this) in onResume.
-        c_2.b().c(this);
+        // Pairs with EventBus.getDefault().register(this) in onResume.
+        EventBus.getDefault().unregister(this);
         try {
             // The countdown is stopped on pause, and onResume restarts it or continues the lines.
             if (prepareTimer != null) {
@@ -378,7 +378,7 @@ public class PracticeActivity extends BaseActivity implements SpeechPlayer.Playb
     public void onResume() {
         super.onResume();
 
-        c_2.b().b(this);
+        EventBus.getDefault().register(this);
 
         // Paused during the countdown before any line ran: reload so the user picks a person
         // again.
@@ -392,9 +392,9 @@ public class PracticeActivity extends BaseActivity implements SpeechPlayer.Playb
                 // the next line runs.
                 if (conversationAdapter != null && currentIndex >= conversationAdapter.getItemCount()){
                     currentIndex = conversationAdapter.getItemCount();
-                    c_2.b().a(new ConversationPositionEvent(--currentIndex));
+                    EventBus.getDefault().post(new ConversationPositionEvent(--currentIndex));
                 }else{
-                    c_2.b().a(new ConversationPositionEvent(currentIndex + 1));
+                    EventBus.getDefault().post(new ConversationPositionEvent(currentIndex + 1));
                 }
             }
         }
@@ -517,7 +517,7 @@ public class PracticeActivity extends BaseActivity implements SpeechPlayer.Playb
                     if (result != -1L && !isFinishing()) {
                         // The pre-increment advances currentIndex before the event is built.
                         final int id = ++currentIndex;
-                        c_2.b().a(new ConversationPositionEvent(id));
+                        EventBus.getDefault().post(new ConversationPositionEvent(id));
                     }
                 }, Throwable::printStackTrace);
     }
@@ -561,7 +561,7 @@ public class PracticeActivity extends BaseActivity implements SpeechPlayer.Playb
 
                 prepareLayout.setVisibility(View.GONE);
                 // Continues after currentIndex. On a fresh start, -1 gives 0.
-                c_2.b().a(new ConversationPositionEvent(currentIndex + 1));
+                EventBus.getDefault().post(new ConversationPositionEvent(currentIndex + 1));
             }
         };
         prepareTimer.start();

@@ -28,7 +28,7 @@ import com.norrinia.conversationpro.data.model.Conversation;
 import com.norrinia.conversationpro.ui._dialog.DialogSpeakFragment;
 import com.norrinia.conversationpro.ui.base.BaseActivity;
 
-import h.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -88,9 +88,9 @@ public class LearnView extends FrameLayout {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Paired with c_2.b().c(this) in onDetachedFromWindow. Attach and detach must stay
-        // balanced.
-        c_2.b().b(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDetachedFromWindow. Attach and
+        // detach must stay balanced.
+        EventBus.getDefault().register(this);
     }
 
     @OnClick(R.id.cbLove)
@@ -148,7 +148,7 @@ public class LearnView extends FrameLayout {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         try {
-            c_2.b().c(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
