@@ -2,12 +2,10 @@ package app.home.callback;
 
 import android.view.View;
 
-import c.c.a.c_2;
-import c.c.a.i;
-import c.c.a.n.l.k;
-
 import app.repository.ResultCallback;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.norrinia.conversationpro.R;
 import com.norrinia.conversationpro.data.model.Collection;
 import com.norrinia.conversationpro.ui.home.HomeFragment;
@@ -30,12 +28,12 @@ public class HomeCollectionCallback implements ResultCallback {
         // Image URL example: id 12 gives url() + "image/collection_12.jpg". A null collection
         // skips this, yet the card is still shown below.
         if (collection != null) {
-            ((i) ((i) ((i) c_2.a(activity.activity)
-                    .a(activity.navigator.url() + "image" + String.format("/collection_%s", collection.get_id()) + ".jpg")
-                    .a(k.b))
-                    .b(R.drawable.placeholder_list))
-                    .a(R.drawable.placeholder_list))
-                    .a(activity.imageToday);
+            Glide.with(activity.activity)
+                    .load(activity.navigator.url() + "image" + String.format("/collection_%s", collection.get_id()) + ".jpg")
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.placeholder_list)
+                    .error(R.drawable.placeholder_list)
+                    .into(activity.imageToday);
 
             activity.txtTitle.setText(collection.getTitle());
             activity.txtLevel.setText(collection.getLevel());

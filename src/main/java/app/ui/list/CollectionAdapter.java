@@ -11,9 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.c_2;
-import c.c.a.n.l.k;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.norrinia.conversationpro.R;
 import com.norrinia.conversationpro.data.model.Collection;
 import com.norrinia.conversationpro.nav.Nav;
@@ -66,10 +65,11 @@ public class CollectionAdapter extends RecyclerView.Adapter {
             _viewHolder.level.setText(collections.get(position).getLevel());
             _viewHolder.count.setText(String.format("%s", collections.get(position).getCountLesson()));
             // For an item with id 12, the URL is nav.url() + "image/collection_12.jpg".
-            c_2.c(context)
-                    .a(nav.url() + "image" + String.format("/collection_%s", itemData.get_id()) + ".jpg")
-                    .a(k.b).b(R.drawable.placeholder_list).a(R.drawable.placeholder_list)
-                    .a(_viewHolder.image);
+            Glide.with(context)
+                    .load(nav.url() + "image" + String.format("/collection_%s", itemData.get_id()) + ".jpg")
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.placeholder_list).error(R.drawable.placeholder_list)
+                    .into(_viewHolder.image);
 
             // Without braces the else belongs to the inner if, so the background is touched only
             // when showSelection is true.

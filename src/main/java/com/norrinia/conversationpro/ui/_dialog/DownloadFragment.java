@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import app.util.AudioDownloader;
 
@@ -73,7 +73,7 @@ public class DownloadFragment extends AppCompatDialog implements AudioDownloader
         }
         // Back press and outside taps cannot close the dialog during the download.
         setCancelable(false);
-        c_2.a(this.activity).c().a(Integer.valueOf(R.drawable.loading)).a(this.imgLoading);
+        Glide.with(this.activity).asGif().load(R.drawable.loading).into(this.imgLoading);
         this.downloader = new AudioDownloader(getContext());
         this.downloader.listener = this;
         this.downloader.checkAndDownload(this.category, this);

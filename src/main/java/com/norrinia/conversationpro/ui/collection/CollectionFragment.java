@@ -23,6 +23,7 @@ import app.ui.callback.CategoryDownloadListener;
 import app.ui.list.CategoryAdapter;
 import app.ui.list.CollectionAdapter;
 
+import com.bumptech.glide.Glide;
 import com.norrinia.conversationpro.R;
 import com.norrinia.conversationpro.data.model.Category;
 import com.norrinia.conversationpro.data.model.Collection;
@@ -95,7 +96,7 @@ public class CollectionFragment extends BaseFragment {
         // The loading view stays visible until a non-empty category list arrives in
         // LoadCategoriesCallback.
         loading.setVisibility(View.VISIBLE);
-        c.c.a.c_2.a(activity).c().a(Integer.valueOf(R.drawable.loading)).a(imgLoading);
+        Glide.with(activity).asGif().load(R.drawable.loading).into(imgLoading);
         ResultCallback callback = new CollectionCallback(this);
         AppSession session = getDataManager();
         Observable<List<Collection>> query = session.repository.getCollections();

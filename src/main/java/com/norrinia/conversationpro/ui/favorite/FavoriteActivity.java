@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.c.a.c_2;
+import com.bumptech.glide.Glide;
 import app.speech.SpeechPlayer;
 import app.base.data.stream.StreamHelper;
 import app.repository.AppSession;
@@ -78,9 +78,9 @@ public class FavoriteActivity extends BaseActivity implements FavoriteAdapter.Fa
         // Stays visible until displayConversations or hideLoading hides it.
         loading.setVisibility(View.VISIBLE);
 
-        c_2.a(asBaseActivity()).c()
-                .a(Integer.valueOf(R.drawable.loading))
-                .a(imgLoading);
+        Glide.with(asBaseActivity()).asGif()
+                .load(R.drawable.loading)
+                .into(imgLoading);
 
         AppSession session = getAppHelper();
         ResultCallback callback = new FavoriteCallback(this);

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.c.a.c_2;
+import com.bumptech.glide.Glide;
 import app.repository.AppSession;
 import app.base.data.stream.StreamHelper;
 import app.repository.ResultCallback;
@@ -92,9 +92,9 @@ public class HomeFragment extends BaseFragment {
 
         navigator = new Nav();
 
-        c_2.a(activity).c()
-                .a(Integer.valueOf(R.drawable.loading))
-                .a(imgLoading);
+        Glide.with(activity).asGif()
+                .load(R.drawable.loading)
+                .into(imgLoading);
         // Loading shows and the today card hides until its collection arrives.
         imgLoading.setVisibility(View.VISIBLE);
         viewToday.setVisibility(View.GONE);

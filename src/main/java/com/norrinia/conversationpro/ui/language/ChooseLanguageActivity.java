@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.c.a.c_2;
+import com.bumptech.glide.Glide;
 import app.language.callback.LanguageCallback;
 import app.language.adapter.LanguageAdapter;
 
@@ -76,10 +76,10 @@ public class ChooseLanguageActivity extends BaseActivity implements LanguageAdap
 
     public final void showLoading() {
         loading.setVisibility(View.VISIBLE);
-        c_2.a(asBaseActivity())
-                .c()
-                .a(Integer.valueOf(R.drawable.loading))
-                .a(imgLoading);
+        Glide.with(asBaseActivity())
+                .asGif()
+                .load(R.drawable.loading)
+                .into(imgLoading);
     }
 
     public final void hideLoading() {

@@ -15,9 +15,8 @@ import butterknife.ButterKnife;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
-import c.c.a.c_2;
-import c.c.a.i;
-import c.c.a.n.l.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.repository.AppSession;
 import app.base.data.stream.StreamHelper;
@@ -165,15 +164,16 @@ public class LessonContentActivity extends BaseActivity {
         // The four entry images come from local drawables. The header is built from the collection
         // id: for id 7 the address is navigator.url() + "image/collection_7_header.png".
         // category must already be set here, or getCollectionId throws.
-        c_2.a(this).a(R.drawable.bg_dialog).a(imgDialog);
-        c_2.a(this).a(R.drawable.bg_exam).a(imgExam);
-        c_2.a(this).a(R.drawable.bg_learn).a(imgLearn);
-        c_2.a(this).a(R.drawable.bg_practice).a(imgPractice);
+        Glide.with(this).load(R.drawable.bg_dialog).into(imgDialog);
+        Glide.with(this).load(R.drawable.bg_exam).into(imgExam);
+        Glide.with(this).load(R.drawable.bg_learn).into(imgLearn);
+        Glide.with(this).load(R.drawable.bg_practice).into(imgPractice);
 
-        ((i) ((i) c_2.a(this)
-                .a(navigator.url() + "image"
-                        + String.format("/collection_%s_header", Integer.valueOf(category.getCollectionId())) + ".png")
-                .a(k.b)).b(R.drawable.placeholder_list)).a(backgroundHeader);
+        Glide.with(this)
+                .load(navigator.url() + "image"
+                        + String.format("/collection_%s_header", category.getCollectionId()) + ".png")
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.placeholder_list).into(backgroundHeader);
 
     }
     @Override

@@ -23,6 +23,7 @@ import app.lesson.callback.SearchCategoryNavigator;
 import app.lesson.callback.SearchCategoryOpener;
 import app.ui.list.CategoryAdapter;
 
+import com.bumptech.glide.Glide;
 import com.norrinia.conversationpro.R;
 import com.norrinia.conversationpro.data.model.Category;
 import com.norrinia.conversationpro.data.model.Conversation;
@@ -76,7 +77,7 @@ public class LessonSearchActivity extends BaseActivity {
         // The loader is shown before any request and is hidden once the request ends, or at once
         // when no request is sent.
         loading.setVisibility(View.VISIBLE);
-        c.c.a.c_2.a(asBaseActivity()).c().a(Integer.valueOf(R.drawable.loading)).a(imgLoading);
+        Glide.with(asBaseActivity()).asGif().load(R.drawable.loading).into(imgLoading);
 
         // A null or empty query sends no request.
         if(!TextUtils.isEmpty(search)){

@@ -20,7 +20,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import app.text.StringBuilders;
-import c.c.a.n.l.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.lock.LockHandler;
 import app.repository.ResultCallback;
 import app.speech.ToneIndexes;
@@ -91,7 +92,7 @@ public class LessonStudyingActivity extends BaseActivity {
         collection = (Collection) this.readParcelableExtra("collection_studying");
 
         loading.setVisibility(View.VISIBLE);
-        c.c.a.c_2.a(asBaseActivity()).c().a(Integer.valueOf(R.drawable.loading)).a(imgLoading);
+        Glide.with(asBaseActivity()).asGif().load(R.drawable.loading).into(imgLoading);
 
         if(collection != null){
             // Collections passing the ToneIndexes.INDEXES check get white icon and title text. All
@@ -107,10 +108,10 @@ public class LessonStudyingActivity extends BaseActivity {
             }
             // For id 7 the URL is navigator.url() followed by "image/collection_7_header.png".
             // navigator.url() must therefore end in a path separator.
-            c.c.a.c_2.a(this)
-                    .a(navigator.url()+"image"+ String.format("/collection_%s_header", collection.get_id()) + ".png")
-                    .a(k.b)
-                    .a(backgroundHeader);
+            Glide.with(this)
+                    .load(navigator.url()+"image"+ String.format("/collection_%s_header", collection.get_id()) + ".png")
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(backgroundHeader);
             // The id is passed as a string to pick the background resource.
             main_layout.setBackgroundResource(AppUtil.getCollectionColor(this, String.valueOf(collection.get_id())));
             txtTitle.setText(collection.getTitle());
