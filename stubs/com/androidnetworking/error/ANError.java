@@ -1,4 +1,4 @@
-// Stand-in for Fast Android Networking's ANError: the failure the stand-in queue (c.b.e.a_2)
+// Stand-in for Fast Android Networking's ANError: the failure the stand-in queue (ANRequestQueue)
 // hands to a parsed listener; the cause is the OkHttp/Gson exception behind it.
 package com.androidnetworking.error;
 

@@ -8,7 +8,13 @@ import app.conversation.db.AssetFileUtils;
 import app.conversation.db.ConversationRepository;
 import app.util.AppUtil;
 
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.common.ResponseType;
 import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.ParsedRequestListener;
+import com.androidnetworking.internal.ANRequestQueue;
 import com.conversation.app.data.prefs.PrefsManager;
 import com.google.gson.Gson;
 import com.norrinia.conversationpro.data.model.Category;
@@ -153,21 +159,21 @@ public class AppSession {
             return;
         }
         StoreStringCallback storeCallback = new StoreStringCallback(this, callback, key);
-        c.b.a.a_2<String> request = new c.b.a.a_2.i(url).a((Object) "translate").a(c.b.a.f_2.MEDIUM).a();
-        request.P = String.class;
-        request.g_3 = c.b.a.h_2.PARSED;
-        request.D = new c.b.d.e_2<String>() {
+        ANRequest<String> request = AndroidNetworking.get(url).setTag("translate").setPriority(Priority.MEDIUM).build();
+        request.responseClass = String.class;
+        request.responseType = ResponseType.PARSED;
+        request.parsedRequestListener = new ParsedRequestListener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 storeCallback.onSuccess(response);
             }
 
             @Override
-            public void a(ANError error) {
+            public void onError(ANError error) {
                 notifyError(callback, error);
             }
         };
-        c.b.e.a_2.a().a(request);
+        ANRequestQueue.getInstance().addRequest(request);
     }
 
     public void addFavorite(Conversation conversation, ResultCallback<Boolean> callback) {

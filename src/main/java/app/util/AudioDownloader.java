@@ -7,8 +7,9 @@ import android.os.Environment;
 import android.util.Log;
 import android.widget.Toast;
 
-import c.b.a.f_2;
-
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.internal.ANRequestQueue;
 import com.norrinia.conversationpro.data.model.Category;
 import com.norrinia.conversationpro.nav.Nav;
 import com.norrinia.conversationpro.ui._dialog.DownloadFragment;
@@ -86,13 +87,13 @@ public class AudioDownloader {
                     String url = new Nav().url() + "audio"
                             + String.format("/%s%s", "cate_", category.getId()) + ".zip";
                     Toast.makeText(context, "Tải Dữ Liệu", Toast.LENGTH_LONG).show();
-                    c.b.a.a_2.h_2 downloadBuilder = new c.b.a.a_2.h_2<>(url,
+                    ANRequest.DownloadBuilder downloadBuilder = new ANRequest.DownloadBuilder<>(url,
                             getAudioDir(context),
                             "cate_" + String.format("%s", category.getId()) + ".zip");
-                    downloadBuilder.c_4 = "downdatabase";
-                    downloadBuilder.a = f_2.HIGH;
-                    c.b.a.a_2 downloadTask = new c.b.a.a_2<>(downloadBuilder);
-                    downloadTask.E = (miniDownload, totalDownload) -> {
+                    downloadBuilder.tag = "downdatabase";
+                    downloadBuilder.priority = Priority.HIGH;
+                    ANRequest downloadTask = new ANRequest<>(downloadBuilder);
+                    downloadTask.downloadProgressListener = (miniDownload, totalDownload) -> {
                         // Progress is a whole percent, and the listener always gets 100 as the
                         // total: 512 of 2048 gives 25.
                         int progress = (int) ((float) miniDownload / totalDownload * 100F);
@@ -102,8 +103,8 @@ public class AudioDownloader {
                     };
                     // Unzipping and completion continue in CategoryDownloadCallback once the
                     // download ends.
-                    downloadTask.G = new CategoryDownloadCallback(this, category, fragment);
-                    c.b.e.a_2.a().a(downloadTask);
+                    downloadTask.downloadListener = new CategoryDownloadCallback(this, category, fragment);
+                    ANRequestQueue.getInstance().addRequest(downloadTask);
                 }else {
                     fragment.dismiss();
                     Toast.makeText(context, "Xin hãy kiểm tra internet", Toast.LENGTH_LONG).show();

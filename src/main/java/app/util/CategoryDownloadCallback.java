@@ -3,8 +3,7 @@ package app.util;
 import android.annotation.SuppressLint;
 import android.widget.Toast;
 
-import c.b.d.a_2;
-
+import com.androidnetworking.interfaces.DownloadListener;
 import com.norrinia.conversationpro.data.model.Category;
 import com.norrinia.conversationpro.ui._dialog.DownloadFragment;
 
@@ -18,7 +17,7 @@ import java.io.File;
  * Runs after a category archive has downloaded. It unzips cate_<id>.zip in the audio directory
  * into the cate_<id> folder beside it, then passes the result to downloader.onDownloaded.
  */
-public class CategoryDownloadCallback implements a_2 {
+public class CategoryDownloadCallback implements DownloadListener {
     public final AudioDownloader downloader;
     public final Category category;
     public final DownloadFragment fragment;
@@ -31,7 +30,7 @@ public class CategoryDownloadCallback implements a_2 {
 
     @SuppressLint("CheckResult")
     @Override
-    public void a() {
+    public void onDownloadComplete() {
         Observable.create(emitter -> {
             try {
                 // These names must match the ones AudioDownloader.checkAndDownload downloads and

@@ -4,9 +4,8 @@ import android.app.AlertDialog;
 import android.graphics.Color;
 import android.widget.Button;
 
-import c.b.d.e_2;
-
 import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.ParsedRequestListener;
 import com.norrinia.conversationpro.R;
 import com.norrinia.conversationpro.data.model.VersionApp;
 import com.norrinia.conversationpro.ui.splash.SplashActivity;
@@ -15,7 +14,7 @@ import com.norrinia.conversationpro.ui.splash.SplashActivity;
  * Handles the version check on the splash screen. A newer version prompts for an update; no update
  * or a network error lets the splash continue.
  */
-public class VersionCheckCallback implements e_2<VersionApp> {
+public class VersionCheckCallback implements ParsedRequestListener<VersionApp> {
     public final SplashActivity activity;
 
     public VersionCheckCallback(SplashActivity activity) {
@@ -23,7 +22,7 @@ public class VersionCheckCallback implements e_2<VersionApp> {
     }
 
     @Override
-    public void a(VersionApp versionApp) {
+    public void onResponse(VersionApp versionApp) {
         boolean hasNewVersion = versionApp.hasNewVersion(activity);
         if (hasNewVersion) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -60,7 +59,7 @@ public class VersionCheckCallback implements e_2<VersionApp> {
     }
 
     @Override
-    public void a(ANError anError) {
+    public void onError(ANError anError) {
         // A failed check does not block startup; the app continues as if there were no update.
         anError.printStackTrace();
         SplashActivity.openNextScreenOf(activity);

@@ -1,5 +1,6 @@
-// Stand-in for a grab-bag of obfuscated static helpers (a.a.b.b.g.e_2). Each member hands on to
-// the real library named beside it; a(key, text) decodes nothing and hands the text back.
+// Stand-in for a grab-bag of obfuscated static helpers (a.a.b.b.g.e_2): the hidden-string decoder
+// a(key, text), which decodes nothing and hands the text back, an int-array search, and the learn
+// screen's switch settings.
 package a.a.b.b.g;
 
 import android.content.Context;
@@ -31,10 +32,5 @@ public final class e_2 {
     // Stores a switch setting in the default SharedPreferences (read back by a(Context)).
     public static void a(Context context, String key, boolean value) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(key, value).apply();
-    }
-
-    // AndroidNetworking.get(url): a new GET request builder of the networking stand-in.
-    public static c.b.a.a_2.i e(String url) {
-        return new c.b.a.a_2.i(url);
     }
 }

@@ -1,7 +1,5 @@
 package com.norrinia.conversationpro.ui.splash;
 
-import a.a.b.b.g.e_2;
-
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -16,14 +14,15 @@ import androidx.annotation.Nullable;
 
 import butterknife.ButterKnife;
 
-import c.b.a.a_2;
-import c.b.a.f_2;
-import c.b.a.h_2;
-
 import app.core.common.helper.net.NetworkUtils;
 import app.util.PermissionHelper;
 import app.ui.splash.VersionCheckCallback;
 
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.common.ResponseType;
+import com.androidnetworking.internal.ANRequestQueue;
 import com.norrinia.conversationpro.R;
 import com.norrinia.conversationpro.data.model.VersionApp;
 import com.norrinia.conversationpro.ui.base.BaseActivity;
@@ -53,15 +52,16 @@ public class SplashActivity extends BaseActivity {
         // at once.
         if (NetworkUtils.isOnline(asBaseActivity())) {
             // Fetch the version info and parse it into a VersionApp
-            a_2.i requestBuilder = e_2.e(navigator.versions("com.norrinia.conversationpro.json"));
-            requestBuilder.a(this);
-            requestBuilder.a(f_2.MEDIUM);
-            a_2 request = requestBuilder.a();
+            ANRequest.GetRequestBuilder requestBuilder =
+                    AndroidNetworking.get(navigator.versions("com.norrinia.conversationpro.json"));
+            requestBuilder.setTag(this);
+            requestBuilder.setPriority(Priority.MEDIUM);
+            ANRequest request = requestBuilder.build();
             VersionCheckCallback callback = new VersionCheckCallback(this);
-            request.P = VersionApp.class;
-            request.g_3 = h_2.PARSED;
-            request.D = callback;
-            c.b.e.a_2.a().a(request);
+            request.responseClass = VersionApp.class;
+            request.responseType = ResponseType.PARSED;
+            request.parsedRequestListener = callback;
+            ANRequestQueue.getInstance().addRequest(request);
         } else {
             proceed();
         }

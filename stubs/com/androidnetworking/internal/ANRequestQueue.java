@@ -1,13 +1,14 @@
-// Stand-in for Fast Android Networking's ANRequestQueue (shrunk name kept): hands each request to
-// OkHttp 3 (its own background threads) and delivers the outcome on the Android main thread.
-// A request with a dirPath is a download: the body is streamed to dirPath/fileName, E hears each
-// chunk and G.a() the end. Any other request is a PARSED GET: Gson reads the body into P and
-// D.a(result) or D.a(ANError) is called.
-package c.b.e;
+// Stand-in for Fast Android Networking's ANRequestQueue: hands each request to OkHttp 3 (its own
+// background threads) and delivers the outcome on the Android main thread. A request with a
+// dirPath is a download: the body is streamed to dirPath/fileName, downloadProgressListener hears
+// each chunk and downloadListener the end. Any other request is a PARSED GET: Gson reads the body
+// into responseClass and parsedRequestListener hears the result or the ANError.
+package com.androidnetworking.internal;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import com.androidnetworking.common.ANRequest;
 import com.androidnetworking.error.ANError;
 import com.google.gson.Gson;
 
@@ -24,29 +25,27 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-public class a_2 {
-    public static a_2 instance;
+public class ANRequestQueue {
+    public static ANRequestQueue instance;
 
     public final OkHttpClient client = new OkHttpClient();
     public final Gson gson = new Gson();
 
-    // getInstance
-    public static synchronized a_2 a() {
+    public static synchronized ANRequestQueue getInstance() {
         if (instance == null) {
-            instance = new a_2();
+            instance = new ANRequestQueue();
         }
         return instance;
     }
 
-    // addRequest
-    public <T> void a(final c.b.a.a_2<T> request) {
+    public <T> void addRequest(final ANRequest<T> request) {
         final Request httpRequest;
         try {
             httpRequest = new Request.Builder().url(request.url).build();
         } catch (IllegalArgumentException e) {
             // OkHttp rejects a malformed URL here, before any thread is involved.
             if (request.dirPath == null) {
-                onMain(() -> request.D.a(new ANError(e)));
+                onMain(() -> request.parsedRequestListener.onError(new ANError(e)));
             }
             return;
         }
@@ -66,7 +65,7 @@ public class a_2 {
             client.newCall(httpRequest).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    onMain(() -> request.D.a(new ANError(e)));
+                    onMain(() -> request.parsedRequestListener.onError(new ANError(e)));
                 }
 
                 @Override
@@ -77,22 +76,22 @@ public class a_2 {
         }
     }
 
-    public <T> void parse(final c.b.a.a_2<T> request, Response response) {
+    public <T> void parse(final ANRequest<T> request, Response response) {
         final T result;
         try (ResponseBody body = response.body()) {
             if (!response.isSuccessful()) {
                 throw new IOException("HTTP " + response.code() + " for " + request.url);
             }
-            result = gson.fromJson(body.string(), request.P);
+            result = gson.fromJson(body.string(), request.responseClass);
         } catch (IOException | RuntimeException e) {
             // RuntimeException covers Gson's JsonSyntaxException.
-            onMain(() -> request.D.a(new ANError(e)));
+            onMain(() -> request.parsedRequestListener.onError(new ANError(e)));
             return;
         }
-        onMain(() -> request.D.a(result));
+        onMain(() -> request.parsedRequestListener.onResponse(result));
     }
 
-    public void download(final c.b.a.a_2<?> request, Response response) {
+    public void download(final ANRequest<?> request, Response response) {
         File dir = new File(request.dirPath);
         File file = new File(dir, request.fileName);
         try (ResponseBody body = response.body()) {
@@ -108,9 +107,9 @@ public class a_2 {
                 while ((len = in.read(buffer)) != -1) {
                     out.write(buffer, 0, len);
                     done += len;
-                    if (request.E != null) {
+                    if (request.downloadProgressListener != null) {
                         final long soFar = done;
-                        onMain(() -> request.E.a(soFar, total));
+                        onMain(() -> request.downloadProgressListener.onProgress(soFar, total));
                     }
                 }
             }
@@ -120,7 +119,7 @@ public class a_2 {
             file.delete();
             return;
         }
-        onMain(() -> request.G.a());
+        onMain(() -> request.downloadListener.onDownloadComplete());
     }
 
     public static void onMain(Runnable runnable) {
