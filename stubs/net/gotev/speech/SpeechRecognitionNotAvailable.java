@@ -1,4 +1,4 @@
-// Stand-in for the speech library's exception: thrown by e.a.a.d_2.a(e_2) when
+// Stand-in for the speech library's exception: thrown by Speech.startListening when
 // android.speech.SpeechRecognizer.isRecognitionAvailable says no recognition service is present.
 package net.gotev.speech;
 

@@ -21,9 +21,6 @@ import com.norrinia.conversationpro.R;
 import com.norrinia.conversationpro.data.model.Conversation;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
-import e.a.a.d_2;
-import e.a.a.e_2;
-
 import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.Observable;
@@ -41,6 +38,9 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import net.gotev.speech.GoogleVoiceTypingDisabledException;
+import net.gotev.speech.Logger;
+import net.gotev.speech.Speech;
+import net.gotev.speech.SpeechDelegate;
 import net.gotev.speech.SpeechRecognitionNotAvailable;
 import net.gotev.speech.ui.SpeechProgressView;
 
@@ -188,31 +188,31 @@ public class PracticeAdapter extends RecyclerView.Adapter {
      */
     public final void startRecognition(int item, int total) {
         try {
-            d_2 speech = d_2.g();
-            speech.q = 2000L;
-            speech.a(speech.k);
+            Speech speech = Speech.getInstance();
+            speech.stopListeningDelayMs = 2000L;
+            speech.armDelayedStop(speech.context);
 
             try {
-                d_2.g().a(new e_2() {
+                Speech.getInstance().startListening(new SpeechDelegate() {
 
                     @Override
-                    public void a() {
+                    public void onStartOfSpeech() {
 
                     }
 
                     @Override
-                    public void a(List<String> list) {
+                    public void onSpeechPartialResults(List<String> list) {
 
                     }
 
                     @Override
-                    public void a(float energy) {
+                    public void onSpeechRmsChanged(float energy) {
 
                     }
 
                     @SuppressLint("CheckResult")
                     @Override
-                    public void a(String message) {
+                    public void onSpeechResult(String message) {
                         // Stops the running recognition before handling the text, so a retry below
                         // does not start while one is still running.
                         stopRecognizerIfIdle();
@@ -292,14 +292,14 @@ public class PracticeAdapter extends RecyclerView.Adapter {
 
     public final void stopRecognizerIfIdle() {
         // Stops a running recognition unless the stop is being throttled
-        d_2 speech = d_2.g();
-        if (speech.g) {
-            if (speech.d()) {
-                e.a.a.c_2.a(d_2.class.getSimpleName(), "Hey man calm down! Throttling stop to prevent disaster!");
+        Speech speech = Speech.getInstance();
+        if (speech.listening) {
+            if (speech.isThrottled()) {
+                Logger.debug(Speech.class.getSimpleName(), "Hey man calm down! Throttling stop to prevent disaster!");
             } else {
-                speech.g = false;
-                speech.e();
-                speech.b();
+                speech.listening = false;
+                speech.recordActionTime();
+                speech.stopListening();
             }
         }
     }

@@ -54,6 +54,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import net.gotev.speech.Speech;
+
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -297,23 +299,23 @@ public class PracticeActivity extends BaseActivity implements SpeechPlayer.Playb
 
         String appPackageName = getPackageName();
 
-        // The instance in x is created only when absent, and later screens reuse it. The locale
-        // and q below are set again on every create.
-        if (e.a.a.d_2.x == null) {
-            e.a.a.d_2.x = new e.a.a.d_2(this, appPackageName);
+        // The instance is created only when absent, and later screens reuse it. The locale and
+        // the stop delay below are set again on every create.
+        if (Speech.instance == null) {
+            Speech.instance = new Speech(this, appPackageName);
         }
 
-        e.a.a.d_2 googleApi = e.a.a.d_2.x;
+        Speech googleApi = Speech.instance;
         Locale currentLocale = Locale.US;
-        googleApi.n = currentLocale;
+        googleApi.locale = currentLocale;
 
-        if (googleApi.l != null){
-            googleApi.l.setLanguage(currentLocale);
+        if (googleApi.textToSpeech != null){
+            googleApi.textToSpeech.setLanguage(currentLocale);
         }
 
-        googleApi.q = 3000;
+        googleApi.stopListeningDelayMs = 3000;
 
-        googleApi.a(googleApi.k);
+        googleApi.armDelayedStop(googleApi.context);
 
         // category is assigned only in loadConversations, so it must already be set here.
         getAppHelper().updateCollection(category.getCollectionId());
@@ -327,7 +329,7 @@ public class PracticeActivity extends BaseActivity implements SpeechPlayer.Playb
             if (presenter != null) {
                 presenter.release();
             }
-            e.a.a.d_2.g().c();
+            Speech.getInstance().shutdown();
         } catch (Exception e){
             e.printStackTrace();
         }

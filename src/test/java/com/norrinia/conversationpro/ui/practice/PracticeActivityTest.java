@@ -19,6 +19,8 @@ import com.norrinia.conversationpro.R;
 import com.norrinia.conversationpro.StartApp;
 import com.norrinia.conversationpro.data.model.Category;
 
+import net.gotev.speech.Speech;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -54,7 +56,7 @@ public class PracticeActivityTest {
         shadowOf(app.getPackageManager()).addServiceIfNotPresent(service);
         shadowOf(app.getPackageManager()).addIntentFilterForService(service, new IntentFilter(RecognitionService.SERVICE_INTERFACE));
         // The recognizer holder is app-wide and static: drop one an earlier test's application made.
-        e.a.a.d_2.x = null;
+        Speech.instance = null;
         assertTrue(AudioDownloader.unzip("stubs/content/audio/cate_1.zip", AudioDownloader.getAudioDir(app) + "cate_1"));
     }
 

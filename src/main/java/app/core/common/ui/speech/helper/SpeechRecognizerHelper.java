@@ -6,18 +6,17 @@ import android.widget.Toast;
 
 import app.ui.speech.listener.SpeechListener;
 
-import e.a.a.d_2;
-import e.a.a.e_2;
-
 import java.util.List;
 import java.util.Locale;
 
 import net.gotev.speech.GoogleVoiceTypingDisabledException;
+import net.gotev.speech.Speech;
+import net.gotev.speech.SpeechDelegate;
 import net.gotev.speech.SpeechRecognitionNotAvailable;
 
 /**
  * Listens for the user saying an expected sentence and scores what was heard against it. It
- * listens through the shared recognizer d_2.x, set up the way the practice screen sets it up.
+ * listens through the shared recognizer Speech.instance, set up the way the practice screen sets it up.
  */
 public class SpeechRecognizerHelper {
     public Context context;
@@ -26,7 +25,7 @@ public class SpeechRecognizerHelper {
      * The delegate of the turn in progress. stop() clears it, so whatever the recognizer still
      * delivers for a stopped turn is dropped instead of reaching the listener.
      */
-    public e_2 delegate;
+    public SpeechDelegate delegate;
 
     public SpeechRecognizerHelper(Context context, SpeechListener listener) {
         this.context = context;
@@ -40,36 +39,36 @@ public class SpeechRecognizerHelper {
         stop();
         // The application context, because the shared recognizer outlives this screen.
         Context appContext = context.getApplicationContext();
-        if (d_2.x == null) {
-            d_2.x = new d_2(appContext, context.getPackageName());
+        if (Speech.instance == null) {
+            Speech.instance = new Speech(appContext, context.getPackageName());
         }
-        d_2 speech = d_2.g();
+        Speech speech = Speech.getInstance();
         // The sentences are English.
-        speech.n = Locale.US;
+        speech.locale = Locale.US;
         // Stops listening after 2 s without new words, as the practice screen does per line.
-        speech.q = 2000L;
-        speech.a(appContext);
-        e_2 turn = new e_2() {
+        speech.stopListeningDelayMs = 2000L;
+        speech.armDelayedStop(appContext);
+        SpeechDelegate turn = new SpeechDelegate() {
             @Override
-            public void a() {
+            public void onStartOfSpeech() {
                 if (delegate == this) {
                     listener.onStart();
                 }
             }
 
             @Override
-            public void a(List<String> partialResults) {
+            public void onSpeechPartialResults(List<String> partialResults) {
             }
 
             @Override
-            public void a(float rms) {
+            public void onSpeechRmsChanged(float rms) {
                 if (delegate == this) {
                     listener.onLevelChanged(rms);
                 }
             }
 
             @Override
-            public void a(String result) {
+            public void onSpeechResult(String result) {
                 if (delegate != this) {
                     return;
                 }
@@ -84,7 +83,7 @@ public class SpeechRecognizerHelper {
         };
         delegate = turn;
         try {
-            speech.a(turn);
+            speech.startListening(turn);
         } catch (SpeechRecognitionNotAvailable | GoogleVoiceTypingDisabledException e) {
             delegate = null;
             Toast.makeText(context, "Speech recognition is not available on this device!", Toast.LENGTH_SHORT).show();
@@ -93,9 +92,9 @@ public class SpeechRecognizerHelper {
 
     public void stop() {
         delegate = null;
-        d_2 speech = d_2.x;
-        if (speech != null && speech.g) {
-            speech.b();
+        Speech speech = Speech.instance;
+        if (speech != null && speech.listening) {
+            speech.stopListening();
         }
     }
 
@@ -104,8 +103,8 @@ public class SpeechRecognizerHelper {
      */
     public void release() {
         stop();
-        if (d_2.x != null) {
-            d_2.x.c();
+        if (Speech.instance != null) {
+            Speech.instance.shutdown();
         }
     }
 

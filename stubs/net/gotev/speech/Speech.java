@@ -1,9 +1,9 @@
-// Stand-in for the speech library's Speech singleton (shrunk names kept): hands on to
-// android.speech.SpeechRecognizer (under Robolectric, ShadowSpeechRecognizer feeds the listener).
-// Each start makes a new recognizer; its RecognitionListener is forwarded to the e_2 delegate.
-// A delayed stop (q ms, re-armed by a(Context) and by partial results) ends a listening session
-// that hears nothing more.
-package e.a.a;
+// Stand-in for the speech library's Speech singleton: hands on to android.speech.SpeechRecognizer
+// (under Robolectric, ShadowSpeechRecognizer feeds the listener). Each start makes a new
+// recognizer; its RecognitionListener is forwarded to the SpeechDelegate. A delayed stop
+// (stopListeningDelayMs, re-armed by armDelayedStop and by partial results) ends a listening
+// session that hears nothing more.
+package net.gotev.speech;
 
 import android.content.Context;
 import android.content.Intent;
@@ -20,79 +20,74 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import net.gotev.speech.GoogleVoiceTypingDisabledException;
-import net.gotev.speech.SpeechRecognitionNotAvailable;
-
-public class d_2 {
-    // A stop this soon after the last start/stop is throttled (d()).
+public class Speech {
+    // A stop this soon after the last start/stop is throttled (isThrottled()).
     public static final long THROTTLE_MS = 500;
 
-    public static d_2 x;
+    public static Speech instance;
 
-    public Context k;
+    public Context context;
     public String callingPackage;
     // Recognition language.
-    public Locale n = Locale.getDefault();
+    public Locale locale = Locale.getDefault();
     // Text-to-speech engine; this stand-in creates none, so it stays null unless a caller sets it.
-    public TextToSpeech l;
+    public TextToSpeech textToSpeech;
     // Delay in ms before a listening session is stopped.
-    public long q;
+    public long stopListeningDelayMs;
     // True while listening.
-    public boolean g;
+    public boolean listening;
     public SpeechRecognizer recognizer;
     // Time (SystemClock.elapsedRealtime) of the last start/stop; starts far enough back that
-    // d() is false before any action.
+    // isThrottled() is false before any action.
     public long lastActionAt = -THROTTLE_MS;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final Runnable delayedStop = () -> {
-        if (g) {
-            e();
-            b();
+        if (listening) {
+            recordActionTime();
+            stopListening();
         }
     };
 
-    public d_2(Context context, String callingPackage) {
-        // The instance outlives the screen that made it (x is reused), so it keeps the
+    public Speech(Context context, String callingPackage) {
+        // The instance outlives the screen that made it (instance is reused), so it keeps the
         // application context rather than that activity.
-        this.k = context.getApplicationContext();
+        this.context = context.getApplicationContext();
         this.callingPackage = callingPackage;
     }
 
-    // getInstance
-    public static d_2 g() {
-        return x;
+    public static Speech getInstance() {
+        return instance;
     }
 
-    // (Re)arms the delayed stop, q ms from now.
-    public void a(Context context) {
-        k = context;
+    // (Re)arms the delayed stop, stopListeningDelayMs from now.
+    public void armDelayedStop(Context context) {
+        this.context = context;
         handler.removeCallbacks(delayedStop);
-        handler.postDelayed(delayedStop, q);
+        handler.postDelayed(delayedStop, stopListeningDelayMs);
     }
 
-    // startListening
-    public void a(final e_2 delegate) throws SpeechRecognitionNotAvailable, GoogleVoiceTypingDisabledException {
-        if (!SpeechRecognizer.isRecognitionAvailable(k)) {
+    public void startListening(final SpeechDelegate delegate) throws SpeechRecognitionNotAvailable, GoogleVoiceTypingDisabledException {
+        if (!SpeechRecognizer.isRecognitionAvailable(context)) {
             throw new SpeechRecognitionNotAvailable();
         }
         if (recognizer != null) {
             recognizer.destroy();
         }
-        recognizer = SpeechRecognizer.createSpeechRecognizer(k);
+        recognizer = SpeechRecognizer.createSpeechRecognizer(context);
         recognizer.setRecognitionListener(new RecognitionListener() {
             @Override
             public void onReadyForSpeech(Bundle params) {
-                delegate.a();
+                delegate.onStartOfSpeech();
             }
 
             @Override
             public void onBeginningOfSpeech() {
-                delegate.a();
+                delegate.onStartOfSpeech();
             }
 
             @Override
             public void onRmsChanged(float rmsdB) {
-                delegate.a(rmsdB);
+                delegate.onSpeechRmsChanged(rmsdB);
             }
 
             @Override
@@ -106,22 +101,22 @@ public class d_2 {
             @Override
             public void onError(int error) {
                 finished();
-                delegate.a("");
+                delegate.onSpeechResult("");
             }
 
             @Override
             public void onResults(Bundle results) {
                 finished();
                 List<String> texts = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
-                delegate.a(texts == null || texts.isEmpty() ? "" : texts.get(0));
+                delegate.onSpeechResult(texts == null || texts.isEmpty() ? "" : texts.get(0));
             }
 
             @Override
             public void onPartialResults(Bundle partialResults) {
                 // Still hearing speech: push the delayed stop back.
-                a(k);
+                armDelayedStop(context);
                 List<String> texts = partialResults.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
-                delegate.a(texts == null ? new ArrayList<String>() : texts);
+                delegate.onSpeechPartialResults(texts == null ? new ArrayList<String>() : texts);
             }
 
             @Override
@@ -130,54 +125,53 @@ public class d_2 {
         });
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, n.toLanguageTag());
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, locale.toLanguageTag());
         intent.putExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, true);
         intent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, callingPackage);
-        g = true;
-        e();
+        listening = true;
+        recordActionTime();
         try {
             recognizer.startListening(intent);
         } catch (SecurityException ex) {
-            g = false;
+            listening = false;
             throw new GoogleVoiceTypingDisabledException();
         }
     }
 
     // Results or an error ended the session: nothing left to stop. Done before the delegate runs,
-    // so its own stop call (PracticeAdapter.stopRecognizerIfIdle) finds g false.
+    // so its own stop call (PracticeAdapter.stopRecognizerIfIdle) finds listening false.
     public void finished() {
         handler.removeCallbacks(delayedStop);
-        g = false;
+        listening = false;
     }
 
-    // stopListening: the recognizer then delivers its final result (or an error) to the delegate.
-    public void b() {
+    // The recognizer then delivers its final result (or an error) to the delegate.
+    public void stopListening() {
         finished();
         if (recognizer != null) {
             recognizer.stopListening();
         }
     }
 
-    // shutdown
-    public void c() {
+    public void shutdown() {
         finished();
         if (recognizer != null) {
             recognizer.destroy();
             recognizer = null;
         }
-        if (l != null) {
-            l.shutdown();
-            l = null;
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+            textToSpeech = null;
         }
     }
 
     // True when the last start/stop was under THROTTLE_MS ago.
-    public boolean d() {
+    public boolean isThrottled() {
         return SystemClock.elapsedRealtime() - lastActionAt < THROTTLE_MS;
     }
 
-    // Records the time of a start/stop for d().
-    public void e() {
+    // Records the time of a start/stop for isThrottled().
+    public void recordActionTime() {
         lastActionAt = SystemClock.elapsedRealtime();
     }
 }
