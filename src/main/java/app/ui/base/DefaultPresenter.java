@@ -1,20 +1,21 @@
 package app.ui.base;
 
+import com.google.android.gms.ads.AdListener;
 import com.norrinia.conversationpro.ui.base.BaseActivity;
 
 /**
  * Base activity presenter class
  */
-public class DefaultPresenter extends c.f.b.b.a.a_2 {
+public class DefaultPresenter extends AdListener {
 
     /**
-     * Keeps nothing from the activity argument, and d() has no body.
+     * Keeps nothing from the activity argument, and onAdLoaded() has no body.
      */
     public DefaultPresenter(BaseActivity activity) {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
 
     }
 }

@@ -2,17 +2,13 @@
 package com.google.android.gms.ads;
 
 public final class AdRequest {
-    // The request data an interstitial's loader is handed; nothing reads it.
-    public final Object a = new Object();
 
     public static final class Builder {
-        // addTestDevice
-        public Builder a(String deviceId) {
+        public Builder addTestDevice(String deviceId) {
             return this;
         }
 
-        // build
-        public AdRequest a() {
+        public AdRequest build() {
             return new AdRequest();
         }
     }

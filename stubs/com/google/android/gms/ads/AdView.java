@@ -16,7 +16,7 @@ public class AdView extends FrameLayout {
     public void setAdUnitId(String adUnitId) {
     }
 
-    // loadAd: nothing is loaded.
-    public void a(AdRequest request) {
+    // Nothing is loaded.
+    public void loadAd(AdRequest request) {
     }
 }

@@ -4,32 +4,26 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public final class InterstitialAd {
-    // The loader the app calls to load, check and show.
-    public final Loader a_5 = new Loader();
 
     public InterstitialAd(Context context) {
     }
 
-    // setAdUnitId
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
     }
 
-    // setAdListener: never called back, as nothing loads.
-    public void a(c.f.b.b.a.a_2 listener) {
+    // Never called back, as nothing loads.
+    public void setAdListener(AdListener listener) {
     }
 
-    public static final class Loader {
-        // loadAd: nothing is loaded.
-        public void a(Object request) {
-        }
+    // Nothing is loaded.
+    public void loadAd(AdRequest request) {
+    }
 
-        // isLoaded
-        public boolean a() {
-            return false;
-        }
+    public boolean isLoaded() {
+        return false;
+    }
 
-        // show: nothing to show.
-        public void b() {
-        }
+    // Nothing to show.
+    public void show() {
     }
 }

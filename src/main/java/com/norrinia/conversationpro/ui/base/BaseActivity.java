@@ -315,20 +315,20 @@ public abstract class BaseActivity extends CoreActivity {
                     mAdView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     lnAdmob.addView(mAdView);
                     AdRequest.Builder builder = new AdRequest.Builder();
-                    builder.a("YOUR_TEST_DEVICE_ID");
-                    AdRequest adRequest = builder.a();
-                    mAdView.a(adRequest);
+                    builder.addTestDevice("YOUR_TEST_DEVICE_ID");
+                    AdRequest adRequest = builder.build();
+                    mAdView.loadAd(adRequest);
                 }
             }
 
             interstitialAd = new InterstitialAd(this);
-            interstitialAd.a("YOUR_INTERSTITIAL_AD_UNIT_ID");
+            interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
 
-            AdRequest adRequest = new AdRequest.Builder().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
 
-            interstitialAd.a(new DefaultPresenter(this));
+            interstitialAd.setAdListener(new DefaultPresenter(this));
 
-            interstitialAd.a_5.a(adRequest.a);
+            interstitialAd.loadAd(adRequest);
         }
     }
 
@@ -393,26 +393,26 @@ public abstract class BaseActivity extends CoreActivity {
     public void showInterstitialAd() {
         // Skipped once the product is owned.
         if (billingProcessor != null && !billingProcessor.isPurchased(productId)) {
-            AdRequest adRequest = new AdRequest.Builder().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
             // A fresh load only when none is ready, so the ad preloaded in onCreate is kept.
-            if (interstitialAd != null && !interstitialAd.a_5.a()) interstitialAd.a_5.a(adRequest.a);
+            if (interstitialAd != null && !interstitialAd.isLoaded()) interstitialAd.loadAd(adRequest);
             try {
-                if (interstitialAd != null && interstitialAd.a_5.a()) {
-                    interstitialAd.a(new AdListener() {
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
+                    interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
+                        public void onAdClosed() {
                             // Load the next interstitial.
-                            AdRequest adRequest = new AdRequest.Builder().a();
-                            if (interstitialAd != null) interstitialAd.a_5.a(adRequest.a);
+                            AdRequest adRequest = new AdRequest.Builder().build();
+                            if (interstitialAd != null) interstitialAd.loadAd(adRequest);
                         }
 
                         @Override
-                        public void e() {
+                        public void onAdOpened() {
                             // When unset, the count starts from 1, so the first stored value is 2.
                             getAppHelper().preferences.sharedPreferences.edit().putInt("REMOVE_ADS_COUNT", getAppHelper().preferences.sharedPreferences.getInt("REMOVE_ADS_COUNT", 1) + 1).apply();
                         }
                     });
-                    interstitialAd.a_5.b();
+                    interstitialAd.show();
                 }
             } catch (Exception ex) {
             }

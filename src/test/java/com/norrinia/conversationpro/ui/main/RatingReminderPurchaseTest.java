@@ -134,7 +134,7 @@ public class RatingReminderPurchaseTest {
         assertFalse(main.isPurchased());
         assertEquals(View.VISIBLE, stats.viewPurchase.getVisibility());
         assertTrue(((ViewGroup) main.findViewById(R.id.lnAdmob)).getChildAt(0) instanceof AdView);
-        assertFalse(main.interstitialAd.a_5.a());
+        assertFalse(main.interstitialAd.isLoaded());
 
         prefs.edit().putBoolean("PURCHASE_APP", true).commit();
         assertEquals(View.GONE, statistics(main()).viewPurchase.getVisibility());
