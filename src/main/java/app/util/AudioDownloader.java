@@ -202,7 +202,7 @@ public class AudioDownloader {
                 return true;
             } catch (IOException e) {
                 e.printStackTrace();
-                Log.d("c.d.a.g.l", e.getMessage());
+                Log.d("AudioDownloader", e.getMessage());
             }
         } finally {
             if (zin != null) {

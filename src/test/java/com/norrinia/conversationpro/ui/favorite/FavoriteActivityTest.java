@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12: the favourites screen, as opened from Statistics, over the favourites in the database. */
+/** The favourites screen, as opened from Statistics, over the favourites in the database. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteActivityTest {
 

@@ -30,7 +30,7 @@ import static com.norrinia.conversationpro.ui.main.MainTabsTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: the lesson screen of "Saying Hello" (collection 1), read from the database. */
+/** The lesson screen of "Saying Hello" (collection 1), read from the database. */
 @RunWith(RobolectricTestRunner.class)
 public class LessonContentActivityTest {
 

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: tapping a lesson in the three lesson lists, and the studying and search screens. */
+/** Tapping a lesson in the three lesson lists, and the studying and search screens. */
 @RunWith(RobolectricTestRunner.class)
 public class LessonDownloadTest {
 

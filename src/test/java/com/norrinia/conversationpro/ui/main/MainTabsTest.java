@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: the main screen's Home, Collections and Statistics tabs, read from the shipped database. */
+/** The main screen's Home, Collections and Statistics tabs, read from the shipped database. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 
