@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import app.repository.AppSession;
 import app.base.data.stream.StreamHelper;
-import app.repository.ErrorConsumerOne;
+import app.repository.ErrorConsumer;
 import app.repository.ResultCallback;
 import app.ui.base.BaseFragment;
 import app.ui.callback.CollectionCallback;
@@ -105,7 +105,7 @@ public class CollectionFragment extends BaseFragment {
                 .onErrorReturn(AppSession::fallbackOnError)
                 .doOnError(error -> {
                     AppSession.notifyError(callback, error);
-                }).subscribe(result -> session.deliverResult(callback, result), new ErrorConsumerOne(callback));
+                }).subscribe(result -> session.deliverResult(callback, result), new ErrorConsumer(callback));
     }
 
     /**

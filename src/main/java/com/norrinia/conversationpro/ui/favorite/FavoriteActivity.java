@@ -17,7 +17,7 @@ import app.speech.SpeechPlayer;
 import app.base.data.stream.StreamHelper;
 import app.repository.AppSession;
 import app.repository.ResultCallback;
-import app.repository.ErrorConsumerOne;
+import app.repository.ErrorConsumer;
 import app.favorite.callback.FavoriteCallback;
 import app.favorite.adapter.FavoriteAdapter;
 
@@ -87,12 +87,12 @@ public class FavoriteActivity extends BaseActivity implements FavoriteAdapter.Fa
         // The language is read once, when this query is built.
         Observable<List<Conversation>> favoritesFlow = session.repository.getFavoriteConversations(session.preferences.getLanguage());
         // Results go to FavoriteCallback. Errors pass through notifyError and
-        // ErrorConsumerOne with the same callback.
+        // ErrorConsumer with the same callback.
         StreamHelper.bind(session.disposables, favoritesFlow).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .onErrorReturn(AppSession::fallbackOnError)
                 .doOnError(throwable -> AppSession.notifyError(callback, throwable))
                 .subscribe(conversations -> session.deliverResult(callback, conversations),
-                        new ErrorConsumerOne(callback));
+                        new ErrorConsumer(callback));
     }
 
     @Override

@@ -20,8 +20,7 @@ import com.bumptech.glide.Glide;
 import app.repository.AppSession;
 import app.base.data.stream.StreamHelper;
 import app.repository.ResultCallback;
-import app.repository.ErrorConsumerOne;
-import app.repository.ErrorConsumerFour;
+import app.repository.ErrorConsumer;
 import app.ui.list.CollectionAdapter;
 import app.ui.base.BaseFragment;
 import app.util.AppUtil;
@@ -108,12 +107,12 @@ public class HomeFragment extends BaseFragment {
         AppSession todaySession = getDataManager();
         Observable<Collection> todayFlow = todaySession.repository.getCollection(day);
         // The collection goes to HomeCollectionCallback. Errors go through notifyError
-        // and ErrorConsumerOne.
+        // and ErrorConsumer.
         StreamHelper.bind(todaySession.disposables, todayFlow).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .onErrorReturn(AppSession::returnCollectionOnError)
                 .doOnError(throwable -> AppSession.notifyError(todayCallback, throwable))
                 .subscribe(collection -> todaySession.deliverResult(todayCallback, collection),
-                        new ErrorConsumerOne(todayCallback));
+                        new ErrorConsumer(todayCallback));
 
         ResultCallback studyingCallback = new HomeStudyingCallback(this);
         AppSession studyingSession = getDataManager();
@@ -123,7 +122,7 @@ public class HomeFragment extends BaseFragment {
                 .onErrorReturn(AppSession::fallbackOnError)
                 .doOnError(throwable -> AppSession.notifyError(studyingCallback, throwable))
                 .subscribe(collections -> studyingSession.deliverResult(studyingCallback, collections),
-                        new ErrorConsumerFour(studyingCallback));
+                        new ErrorConsumer(studyingCallback));
     }
 
     public void openLesson(Collection collection) {

@@ -29,7 +29,7 @@ import butterknife.OnClick;
 import app.speech.SpeechPlayer;
 import app.repository.AppSession;
 import app.repository.ResultCallback;
-import app.repository.ErrorConsumerOne;
+import app.repository.ErrorConsumer;
 import app.event.UpdateViewEvent;
 import app.learn.callback.LearnCallback;
 import app.learn.pager.LearnPagerAdapter;
@@ -324,7 +324,7 @@ public class LearnActivity extends BaseActivity {
 
     /**
      * Calls the repository directly and adds the work to appHelper.disposables. The result goes
-     * through deliverResult and failures go to ErrorConsumerOne, both with the same callback.
+     * through deliverResult and failures go to ErrorConsumer, both with the same callback.
      */
     public void removeFavorite(Conversation conversation) {
         AppSession appHelper = getAppHelper();
@@ -342,7 +342,7 @@ public class LearnActivity extends BaseActivity {
         };
         Observable<Boolean> request = appHelper.repository.unfavoriteConversation(conversation.getId());
         app.base.data.stream.StreamHelper.bind(appHelper.disposables, request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> appHelper.deliverResult(callback, result), new ErrorConsumerOne(callback));
+                .subscribe(result -> appHelper.deliverResult(callback, result), new ErrorConsumer(callback));
     }
 
     public void openTest() {

@@ -20,7 +20,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.repository.AppSession;
 import app.base.data.stream.StreamHelper;
-import app.repository.ErrorConsumerOne;
+import app.repository.ErrorConsumer;
 import app.repository.ResultCallback;
 import app.lesson.callback.LessonContentCallback;
 
@@ -212,7 +212,7 @@ public class LessonContentActivity extends BaseActivity {
                 .doOnError(throwable -> {
                     AppSession.notifyError(callback, throwable);
                 })
-                .subscribe(result -> session.deliverResult(callback, result), new ErrorConsumerOne(callback));
+                .subscribe(result -> session.deliverResult(callback, result), new ErrorConsumer(callback));
     }
 
     /**

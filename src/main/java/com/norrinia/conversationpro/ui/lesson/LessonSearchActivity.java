@@ -17,9 +17,8 @@ import butterknife.ButterKnife;
 import app.lock.LockHandler;
 import app.base.data.stream.StreamHelper;
 import app.repository.AppSession;
-import app.repository.ErrorConsumerThree;
+import app.repository.ErrorConsumer;
 import app.repository.ResultCallback;
-import app.lesson.callback.SearchCategoryNavigator;
 import app.lesson.callback.SearchCategoryOpener;
 import app.ui.list.CategoryAdapter;
 
@@ -107,7 +106,7 @@ public class LessonSearchActivity extends BaseActivity {
                     .doOnError(error -> {
                         AppSession.notifyError(callback, error);
                     })
-                    .subscribe(result -> session.deliverResult(callback, result), new ErrorConsumerThree(callback));
+                    .subscribe(result -> session.deliverResult(callback, result), new ErrorConsumer(callback));
 
         } else {
             loading.setVisibility(View.GONE);
@@ -166,7 +165,7 @@ public class LessonSearchActivity extends BaseActivity {
                 }else{
                     DownloadFragment downloadFragment = new DownloadFragment(this);
                     downloadFragment.category = item;
-                    downloadFragment.listener = new SearchCategoryNavigator(this);
+                    downloadFragment.listener = new SearchCategoryOpener(this);
                     downloadFragment.show();
                 }
             };

@@ -25,7 +25,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.lock.LockHandler;
 import app.repository.ResultCallback;
 import app.speech.ToneIndexes;
-import app.lesson.callback.StudyingCategoryNavigator;
 import app.lesson.callback.StudyingCategoryOpener;
 import app.ui.list.CategoryAdapter;
 import app.util.AppUtil;
@@ -190,7 +189,7 @@ public class LessonStudyingActivity extends BaseActivity {
                 }else{
                     DownloadFragment downloadFragment = new DownloadFragment(this);
                     downloadFragment.category = item;
-                    downloadFragment.listener = new StudyingCategoryNavigator(this);
+                    downloadFragment.listener = new StudyingCategoryOpener(this);
                     downloadFragment.show();
                 }
             };

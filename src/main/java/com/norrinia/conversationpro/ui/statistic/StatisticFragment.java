@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import app.repository.AppSession;
-import app.repository.ErrorConsumerOne;
+import app.repository.ErrorConsumer;
 import app.repository.ResultCallback;
 import app.ui.base.BaseFragment;
 import app.ui.statistic.ListenProgressCallback;
@@ -70,7 +70,7 @@ public class StatisticFragment extends BaseFragment {
         .doOnError(error -> {
           AppSession.notifyError(speakCallback, error);
         }).subscribe(count -> AppSession.deliverResult(speakCallback, count),
-            new ErrorConsumerOne(speakCallback));
+            new ErrorConsumer(speakCallback));
     AppSession listenSession = getDataManager();
     ResultCallback listenCallback = new ListenProgressCallback(this);
     listenSession.repository.countReadCategories().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -78,7 +78,7 @@ public class StatisticFragment extends BaseFragment {
         .doOnError(error -> {
           AppSession.notifyError(listenCallback, error);
         }).subscribe(count -> AppSession.deliverResult(listenCallback, count),
-            new ErrorConsumerOne(listenCallback));
+            new ErrorConsumer(listenCallback));
   }
 
   @OnClick(R.id.btnPurchase)

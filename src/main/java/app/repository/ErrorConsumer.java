@@ -6,19 +6,17 @@ import io.reactivex.functions.Consumer;
  * RxJava error handler: only signals onError, ignoring the throwable; a null callback does
  * nothing.
  */
-public final class ErrorConsumerFour implements Consumer<Object> {
+public final class ErrorConsumer implements Consumer<Object> {
 	private final ResultCallback callback;
 
-	public ErrorConsumerFour(ResultCallback resultCallback) {
+	public ErrorConsumer(ResultCallback resultCallback) {
 		callback = resultCallback;
 	}
 
 	@Override
 	public final void accept(Object object) {
-		ResultCallback resultCallback = callback;
-		Throwable throwable = (Throwable) object;
-		if (resultCallback != null) {
-			resultCallback.onError();
+		if (callback != null) {
+			callback.onError();
 		}
 	}
 }
