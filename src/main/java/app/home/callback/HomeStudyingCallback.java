@@ -32,7 +32,7 @@ public class HomeStudyingCallback implements ResultCallback {
             adapter.setNav(fragment.navigator);
             adapter.setCollections(collections);
             fragment.presenter = adapter;
-            fragment.presenter.setOnItemClickListener(given0 -> fragment.openLesson(given0));
+            fragment.presenter.setOnItemClickListener(collection -> fragment.openLesson(collection));
             fragment.liststudying.setHasFixedSize(false);
             fragment.liststudying.setLayoutManager(new LinearLayoutManager(fragment.activity, RecyclerView.HORIZONTAL, false));
             fragment.liststudying.setAdapter(fragment.presenter);

@@ -35,7 +35,7 @@ import com.conversation.app.billing.BillingProcessor;
 import com.conversation.app.billing.TransactionDetails;
 import app.repository.AppSession;
 import com.conversation.app.data.prefs.PrefsManager;
-import app.ui.base.DefaultPresenter;
+import app.ui.base.InterstitialAdListener;
 import app.ui.dialog.RatingDialog;
 import app.util.AppUtil;
 
@@ -326,7 +326,7 @@ public abstract class BaseActivity extends CoreActivity {
 
             AdRequest adRequest = new AdRequest.Builder().build();
 
-            interstitialAd.setAdListener(new DefaultPresenter(this));
+            interstitialAd.setAdListener(new InterstitialAdListener(this));
 
             interstitialAd.loadAd(adRequest);
         }

@@ -188,21 +188,19 @@ public class TestActivity extends BaseActivity implements BaseFragment.ResultLis
   @OnClick(R.id.view_go)
   public void onClickGo() {
     // Both "go" buttons hide their panel, remove the overlay and advance to the next question.
-    View hideView = viewCheck1;
-    AnimationHideAnimationListener((hideView));
+    hideWithAnimation(viewCheck1);
     viewTemp.setVisibility(View.GONE);
     showNextQuestion();
   }
 
   @OnClick(R.id.view_go_correct)
   public void onClickGoCorrect() {
-    View hideView = viewCheckCorrect;
-    AnimationHideAnimationListener((hideView));
+    hideWithAnimation(viewCheckCorrect);
     viewTemp.setVisibility(View.GONE);
     showNextQuestion();
   }
 
-  private void AnimationHideAnimationListener(View hideView) {
+  private void hideWithAnimation(View hideView) {
     try {
       Animation a = AnimationUtils.loadAnimation(this, R.anim.slide_out_bottom);
       a.setAnimationListener(new HideAnimationListener(this, hideView));
@@ -437,20 +435,18 @@ public class TestActivity extends BaseActivity implements BaseFragment.ResultLis
         txtCorrectDone.setText(R.string.label_lose);
       } else {
         textResults.setText(getString(R.string.label_answer, answer));
-        View showView1 = viewCheck1;
-        AnimationShowTestListener((showView1));
+        showWithAnimation(viewCheck1);
         lives--;
       }
     } else {
       playSound("correct_sound");
-      View showView2 = viewCheckCorrect;
-      AnimationShowTestListener((showView2));
+      showWithAnimation(viewCheckCorrect);
     }
     // The overlay is shown in every case, including the lose screen.
     viewTemp.setVisibility(View.VISIBLE);
   }
 
-  private void AnimationShowTestListener(View showView) {
+  private void showWithAnimation(View showView) {
     try {
       showView.startAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_in_top));
     } catch (Exception e) {

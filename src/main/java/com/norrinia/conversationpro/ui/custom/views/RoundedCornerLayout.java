@@ -78,20 +78,20 @@ public class RoundedCornerLayout extends FrameLayout {
             int height = canvas.getHeight();
 
             // Creating the bitmap
-            Bitmap bitmap2 = Bitmap.createBitmap(width, height, Bitmap.Config.ALPHA_8);
+            Bitmap mask = Bitmap.createBitmap(width, height, Bitmap.Config.ALPHA_8);
             // Creating the canvas
-            Canvas bitmapCanvas2 = new Canvas(bitmap2);
+            Canvas maskCanvas = new Canvas(mask);
             Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
             // Filling the entire bitmap with a color
             paint.setColor(Color.WHITE);
-            bitmapCanvas2.drawRect(0, 0, width, height, paint);
+            maskCanvas.drawRect(0, 0, width, height, paint);
 
             // Erasing the rounded rectangle from that color, so only the corners remain
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-            bitmapCanvas2.drawRoundRect(new RectF(0, 0, width, height), cornerRadius, cornerRadius, paint);
+            maskCanvas.drawRoundRect(new RectF(0, 0, width, height), cornerRadius, cornerRadius, paint);
 
-            maskBitmap = bitmap2;
+            maskBitmap = mask;
         }
 
         canvas.drawCircle(maskBitmap.getWidth() / 2, maskBitmap.getHeight() / 2, maskBitmap.getWidth() / 2, backgroundPaint);

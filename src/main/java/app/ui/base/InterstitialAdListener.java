@@ -4,14 +4,14 @@ import com.google.android.gms.ads.AdListener;
 import com.norrinia.conversationpro.ui.base.BaseActivity;
 
 /**
- * Base activity presenter class
+ * The listener an activity's interstitial ad gets when it is set up; it ignores every event.
  */
-public class DefaultPresenter extends AdListener {
+public class InterstitialAdListener extends AdListener {
 
     /**
      * Keeps nothing from the activity argument, and onAdLoaded() has no body.
      */
-    public DefaultPresenter(BaseActivity activity) {
+    public InterstitialAdListener(BaseActivity activity) {
     }
 
     @Override
