@@ -50,7 +50,7 @@ public class AudioPlayer {
 	 * SoundPool.Builder needs API 21; older devices use the constructor. Both allow five streams.
 	 */
 	public final void createSoundPool() {
-		if (Build.VERSION.SDK_INT >= 21 ) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			AudioAttributes audioAttrib = new AudioAttributes.Builder()
 					.setUsage(AudioAttributes.USAGE_MEDIA)
 					.setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
@@ -118,8 +118,7 @@ public class AudioPlayer {
 			//text-to-speech
 			if (ttsReady && tts != null) {
 				try {
-					// Values of 0 or more mean the language is supported.
-					if (tts.isLanguageAvailable(new Locale("en")) >= 0)
+					if (tts.isLanguageAvailable(new Locale("en")) >= TextToSpeech.LANG_AVAILABLE)
 						tts.setLanguage(new Locale("en"));
 
 					tts.setSpeechRate(0.6f);

@@ -26,9 +26,9 @@ public class AppUtil {
         // Cancelling the same PendingIntent first replaces any earlier schedule instead of adding
         // a second one.
         alarmManager.cancel(pendingIntent);
-        // The long literal keeps the multiply in 64 bits: days = 30 gives 2,592,000,000 ms, which
-        // is past int range. The first alarm fires one full interval from now.
-        long interval = days * 86400000L;
+        // INTERVAL_DAY is a long, so the multiply stays in 64 bits: days = 30 gives 2,592,000,000
+        // ms, which is past int range. The first alarm fires one full interval from now.
+        long interval = days * AlarmManager.INTERVAL_DAY;
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + interval, interval, pendingIntent);
     }
 

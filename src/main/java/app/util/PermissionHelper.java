@@ -52,7 +52,6 @@ public class PermissionHelper {
             // Sends only what checkPermissions recorded; without an earlier check, the array is
             // empty.
             final String[] permissions = missingPermissions.toArray(new String[missingPermissions.size()]);
-            int sdkInt = Build.VERSION.SDK_INT;
             ActivityCompat.requestPermissions(activity, permissions, requestCodePermissions);
         } catch (Exception e) {
         }
@@ -70,7 +69,7 @@ public class PermissionHelper {
         for (int i = 0; i < permissions.length; ++i) {
             // For a repeated permission, the first result is kept unless it is -1 (denied); then a
             // later one replaces it. ["A","A"] with [-1, 0] counts A as granted.
-            if (!ops.containsKey(permissions[i]) || (ops.containsKey(permissions[i]) && ops.get(permissions[i]) == -1)) {
+            if (!ops.containsKey(permissions[i]) || (ops.containsKey(permissions[i]) && ops.get(permissions[i]) == PackageManager.PERMISSION_DENIED)) {
                 ops.put(permissions[i], grantResults[i]);
             }
         }

@@ -46,15 +46,15 @@ public class StorageUtils {
                     } else {
                         freeSave = null;
                     }
-                } else if (Build.VERSION.SDK_INT < 19) {
+                } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     freeSave = null;
                     List list = new ArrayList();
                     String sdCard = Environment.getExternalStorageDirectory().getPath();
                     String status = Environment.getExternalStorageState();
 
                     boolean notRemovable = !Environment.isExternalStorageRemovable();
-                    boolean mounted = status.equals("mounted") || status.equals("mounted_ro");
-                    boolean mountedReadOnly = Environment.getExternalStorageState().equals("mounted_ro");
+                    boolean mounted = status.equals(Environment.MEDIA_MOUNTED) || status.equals(Environment.MEDIA_MOUNTED_READ_ONLY);
+                    boolean mountedReadOnly = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED_READ_ONLY);
                     BufferedReader bufReader = null;
                     // collect candidate volumes from the mount table
                     try {

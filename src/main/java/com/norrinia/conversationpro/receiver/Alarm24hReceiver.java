@@ -26,40 +26,37 @@ public class Alarm24hReceiver extends BroadcastReceiver {
         String title = context.getString(R.string.app_name);
         String message = context.getString(R.string.alarm_learn_24h);
         Intent intentOpen = new Intent(context, MainActivity.class);
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP (0x04000000), so a running MainActivity is brought
-        // forward rather than stacked again.
-        intentOpen.setFlags(67108864);
+        // A running MainActivity is brought forward rather than stacked again.
+        intentOpen.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addNextIntent(intentOpen);
-        // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT (0x08000000); from API 31 a PendingIntent
-        // must also say whether it is mutable. Request code 0 means each alarm reuses and updates
-        // the same PendingIntent.
-        PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, 134217728 | PendingIntent.FLAG_IMMUTABLE);
-        NotificationManager notifManager = (NotificationManager) context.getSystemService("notification");
+        // From API 31 a PendingIntent must also say whether it is mutable. Request code 0 means
+        // each alarm reuses and updates the same PendingIntent.
+        PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        NotificationManager notifManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // From API 26 a notification needs a channel. Older versions take the branch further down.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Notification notification = null;
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // The manager is fetched once and then reused on later calls to this receiver
                 // instance.
                 if (this.notificationManager == null) {
-                    this.notificationManager = (NotificationManager) context.getSystemService("notification");
+                    this.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 }
                 NotificationChannel mChannel = this.notificationManager.getNotificationChannel("my_package_channel_1");
                 // The channel is created only if it does not exist yet. Android keeps an existing
                 // channel's importance and vibration, so editing these values does not affect
                 // installs that already have the channel.
                 if (mChannel == null) {
-                    // Importance 4 is NotificationManager.IMPORTANCE_HIGH.
-                    mChannel = new NotificationChannel("my_package_channel_1", "my_package_channel", 4);
+                    mChannel = new NotificationChannel("my_package_channel_1", "my_package_channel", NotificationManager.IMPORTANCE_HIGH);
                     mChannel.setDescription("my_package_first_channel");
                     mChannel.enableVibration(true);
                     mChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
                     this.notificationManager.createNotificationChannel(mChannel);
                 }
                 NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "my_package_channel_1");
-                // setDefaults(-1) is DEFAULT_ALL: default sound, vibration and lights.
-                mBuilder.setContentTitle(title).setSmallIcon(R.mipmap.ic_launcher).setContentText(message).setDefaults(-1).setAutoCancel(true).setContentIntent(pendingIntent).setTicker(message);
+                // Default sound, vibration and lights.
+                mBuilder.setContentTitle(title).setSmallIcon(R.mipmap.ic_launcher).setContentText(message).setDefaults(NotificationCompat.DEFAULT_ALL).setAutoCancel(true).setContentIntent(pendingIntent).setTicker(message);
                 notification = mBuilder.build();
             }
             // Id 120 is fixed, so each new alarm replaces the previous notification instead of
@@ -71,9 +68,8 @@ public class Alarm24hReceiver extends BroadcastReceiver {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context).setSmallIcon(R.mipmap.ic_launcher).setContentTitle(title).setContentText(message);
         builder.setContentIntent(pendingIntent);
         Notification notification2 = builder.build();
-        // 20 = FLAG_AUTO_CANCEL (16) | FLAG_INSISTENT (4). Assigning the value replaces any flags
-        // set by build().
-        notification2.flags = 20;
+        // Assigning the flags replaces any set by build().
+        notification2.flags = Notification.FLAG_AUTO_CANCEL | Notification.FLAG_INSISTENT;
         notifManager.notify(112, notification2);
     }
 }

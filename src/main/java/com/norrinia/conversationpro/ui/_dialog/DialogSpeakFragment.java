@@ -2,6 +2,7 @@ package com.norrinia.conversationpro.ui._dialog;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -77,11 +78,11 @@ public class DialogSpeakFragment extends AppCompatDialog {
         Window window = getWindow();
         WindowManager.LayoutParams params = window != null ? window.getAttributes() : null;
         if (params != null) {
-            // 17 is Gravity.CENTER and -1 is MATCH_PARENT, so the dialog fills the screen. The
-            // transparent background leaves only the layout's own drawing visible.
-            params.gravity = 17;
-            params.width = -1;
-            params.height = -1;
+            // The dialog fills the screen. The transparent background leaves only the layout's own
+            // drawing visible.
+            params.gravity = Gravity.CENTER;
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
+            params.height = WindowManager.LayoutParams.MATCH_PARENT;
             window.setAttributes(params);
             window.setBackgroundDrawableResource(android.R.color.transparent);
         }

@@ -65,9 +65,8 @@ public class DownloadFragment extends AppCompatDialog implements AudioDownloader
         Window window = getWindow();
         WindowManager.LayoutParams params = window != null ? window.getAttributes() : null;
         if (params != null) {
-            params.width = -1;
-            // Full width, and -2 (WRAP_CONTENT) height.
-            params.height = -2;
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
+            params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(params);
             window.setBackgroundDrawableResource(android.R.color.transparent);
         }

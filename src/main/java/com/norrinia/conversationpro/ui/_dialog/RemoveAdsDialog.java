@@ -42,8 +42,8 @@ public class RemoveAdsDialog extends AppCompatDialog {
         if (params != null) {
             // Full width, WRAP_CONTENT height, and a transparent window so the layout's own
             // background shows, as in DownloadFragment.
-            params.width = -1;
-            params.height = -2;
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
+            params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(params);
             window.setBackgroundDrawableResource(android.R.color.transparent);
         }
