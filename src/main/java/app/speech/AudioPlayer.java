@@ -104,7 +104,6 @@ public class AudioPlayer {
 
 				// Loop 0 plays the clip once.
 				soundPool.setLoop(streamId, 0);
-				System.currentTimeMillis();
 				handler = new Handler();
 				// SoundPool gives no end callback, so a timer fires after duration - pausedAt ms,
 				// e.g. 3000 ms for a 3000 ms clip played from the start.

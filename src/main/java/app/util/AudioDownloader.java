@@ -155,13 +155,12 @@ public class AudioDownloader {
                 String canonicalBase = new File(location).getCanonicalPath();
                 ZipEntry ze;
                 while ((ze = zin.getNextEntry()) != null) {
-                    String path = location;
                     String fileName = ze.getName();
                     // drop the archive's top-level folder
                     fileName = fileName.substring(fileName.indexOf("/") + 1);
                     // Example: "cate_7/a.mp3" becomes location/a.mp3. A name with no "/" is kept
                     // whole, since indexOf gives -1.
-                    File unzipFile = new File(path, fileName);
+                    File unzipFile = new File(location, fileName);
                     // Canonical paths resolve ".." and links. Any entry that would land outside
                     // location aborts the whole extraction.
                     String canonicalTarget = unzipFile.getCanonicalPath();
@@ -173,10 +172,9 @@ public class AudioDownloader {
                     // archives that omit directory entries still extract. If mkdirs cannot create
                     // a path, extraction stops.
                     if (ze.isDirectory()) {
-                        File fmd = unzipFile;
-                        if (!fmd.isDirectory()) {
-                            if (!fmd.mkdirs()) {
-                                throw new FileNotFoundException("Invalid path: " + fmd.getAbsolutePath());
+                        if (!unzipFile.isDirectory()) {
+                            if (!unzipFile.mkdirs()) {
+                                throw new FileNotFoundException("Invalid path: " + unzipFile.getAbsolutePath());
                             }
                         }
                     } else {

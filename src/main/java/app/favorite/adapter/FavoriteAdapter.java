@@ -101,10 +101,9 @@ public class FavoriteAdapter extends RecyclerView.Adapter {
         public FavoriteViewHolder(View row) {
             super(row);
 
-            row.findViewById(R.id.item);
-            wordText = (TextView) row.findViewById(R.id.tv_title);
-            meanText = (TextView) row.findViewById(R.id.tv_mean);
-            soundIcon = (ImageView) row.findViewById(R.id.img_sound);
+            wordText = row.findViewById(R.id.tv_title);
+            meanText = row.findViewById(R.id.tv_mean);
+            soundIcon = row.findViewById(R.id.img_sound);
             deleteButton = row.findViewById(R.id.btnDelete);
             contentView =row.findViewById(R.id.smContentView);
         }

@@ -87,8 +87,8 @@ public class LanguageAdapter extends RecyclerView.Adapter {
         public LanguageViewHolder(View row) {
             super(row);
             itemLayout = row.findViewById(R.id.item);
-            titleText = (TextView) row.findViewById(R.id.txtTitle);
-            flagImage = (ImageView) row.findViewById(R.id.flag);
+            titleText = row.findViewById(R.id.txtTitle);
+            flagImage = row.findViewById(R.id.flag);
         }
     }
 

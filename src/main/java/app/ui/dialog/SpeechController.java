@@ -26,9 +26,8 @@ public class SpeechController implements SpeechListener {
     }
 
     @Override
-    public void onLevelChanged(double rmsDb) {
+    public void onLevelChanged(double rms) {
         try {
-            double rms = rmsDb;
             double level;
             // Level rises 0.9 when the reported value is above the current level and drops 0.4
             // otherwise, so the meter climbs fast and falls slowly. From -2, an input of 5 gives
@@ -45,17 +44,16 @@ public class SpeechController implements SpeechListener {
     }
 
     @Override
-    public void onResult(double rmsDb, String result) {
-        double rms = rmsDb;
+    public void onResult(double score, String result) {
         int count = 1;
         // Thresholds are strict, so 0.85 gives 4 stars and exactly 0.4 gives 1.
-        if (rms > 0.92) {
+        if (score > 0.92) {
             count = 5;
-        } else if (rms > 0.8) {
+        } else if (score > 0.8) {
             count = 4;
-        } else if (rms > 0.6) {
+        } else if (score > 0.6) {
             count = 3;
-        } else if (rms > 0.4) {
+        } else if (score > 0.4) {
             count = 2;
         }
 

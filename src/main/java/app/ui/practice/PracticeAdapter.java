@@ -24,12 +24,7 @@ import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.Observable;
-import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.internal.functions.ObjectHelper;
-import io.reactivex.internal.operators.observable.ObservableTimer;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -141,7 +136,6 @@ public class PracticeAdapter extends RecyclerView.Adapter {
 
         public PracticeViewHolder(View view) {
             super(view);
-            View item = view.findViewById(R.id.item);
             layoutActive = view.findViewById(R.id.layoutActive);
             contentLeft = view.findViewById(R.id.contentLeft);
             contentRight = view.findViewById(R.id.contentRight);
@@ -221,11 +215,7 @@ public class PracticeAdapter extends RecyclerView.Adapter {
                             // attempts while retryCount is 0, 1 and 2.
                             if (retryCount < 3) {
                                 // Ask again after a 2 second delay, at most 3 times
-                                TimeUnit unit = TimeUnit.MILLISECONDS;
-                                Scheduler scheduler = Schedulers.computation();
-                                ObjectHelper.requireNonNull(unit, "unit is null");
-                                ObjectHelper.requireNonNull(scheduler, "scheduler is null");
-                                Observable<Long> delayer = RxJavaPlugins.onAssembly(new ObservableTimer(Math.max(2000L, 0L), unit, scheduler));
+                                Observable<Long> delayer = Observable.timer(2000L, TimeUnit.MILLISECONDS);
                                 app.base.data.stream.StreamHelper.bind(activity, delayer)
                                         .onErrorReturn(it -> -1L)
                                         .observeOn(AndroidSchedulers.mainThread())

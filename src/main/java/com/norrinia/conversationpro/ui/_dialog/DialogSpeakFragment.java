@@ -87,7 +87,6 @@ public class DialogSpeakFragment extends AppCompatDialog {
             window.setBackgroundDrawableResource(android.R.color.transparent);
         }
         this.speakerAnimation = new SpeakerAnimation(this.context, this.frameSpeaker);
-        SpeakerAnimation speakerAnimation = this.speakerAnimation;
         // ARGB colour int, 0xC7DDAEFA. It is negative because the alpha byte 0xC7 has its top bit
         // set.
         speakerAnimation.color = -941773062;

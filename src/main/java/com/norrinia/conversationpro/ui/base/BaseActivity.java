@@ -292,7 +292,7 @@ public abstract class BaseActivity extends CoreActivity {
         // Set before getBillingProcessor so the processor and its handler see this id and key.
         productId = "com.norrinia.conversationpro.product";
         licenseKey = getResources().getString(R.string.license_key);
-        ViewStub stub = (ViewStub) findViewById(R.id.stub);
+        ViewStub stub = findViewById(R.id.stub);
         // Specifies the resource identifier of the layout for the inflated view.
         stub.setLayoutResource(getLayoutResId());
         // Inflates the layout resource and replaces the ViewStub with the inflated view.
@@ -478,7 +478,7 @@ public abstract class BaseActivity extends CoreActivity {
     }
 
     public BaseActivity asBaseActivity() {
-        return (BaseActivity) this;
+        return this;
     }
 
     public void setTargetClass(Class<?> targetClass) {

@@ -113,13 +113,13 @@ public class CollectionFragment extends BaseFragment {
      * fragment.
      */
     public final void loadCollectionById(int collectionId) {
-        ((AppSession) getDataManager()).getCategoriesByCollectionId(collectionId, new LoadCategoriesCallback(this));
+        getDataManager().getCategoriesByCollectionId(collectionId, new LoadCategoriesCallback(this));
     }
 
     /**
      * Same as loadCollectionById, with the id taken from the collection.
      */
     public void loadCollection(Collection collection) {
-        ((AppSession) getDataManager()).getCategoriesByCollectionId(collection.get_id(), new LoadCategoriesCallback(this));
+        getDataManager().getCategoriesByCollectionId(collection.get_id(), new LoadCategoriesCallback(this));
     }
 }

@@ -160,7 +160,7 @@ public class ConversationActivity extends BaseActivity implements SpeechPlayer.P
                 if (!isFinishing()) {
                     try {
                         prepareLayout.setVisibility(View.VISIBLE);
-                        timer.setText(getString(R.string.label_prepare_start, (String.valueOf((millisUntilFinished / 1000) + 1))));
+                        timer.setText(getString(R.string.label_prepare_start, String.valueOf((millisUntilFinished / 1000) + 1)));
                     } catch (Exception ignored) {
                     }
                 }
@@ -264,7 +264,6 @@ public class ConversationActivity extends BaseActivity implements SpeechPlayer.P
             currentIndex = event.position;
             // Past the last line, the end view appears after 2 s and the category is marked read.
             if (currentIndex < conversations.size()) {
-                ConversationAdapter adapter = this.adapter;
                 Conversation conversation = conversations.get(currentIndex);
                 // a line that is not shown yet is spoken and appended, otherwise playback moves on
                 boolean isNew = true;

@@ -103,7 +103,6 @@ public class TCompleteSentenceFragment extends BaseFragment {
             conversation = arg.getParcelable("conversation");
         }
         if (conversation != null) {
-            TextView txtWord = this.txtWord;
             // Words are split on single spaces, so punctuation stays attached to its word.
             wordList = new ArrayList<>(Arrays.asList(conversation.getContentWord().split(" ")));
             // The lower bound of 1 is passed so the first word is not picked as the blank.

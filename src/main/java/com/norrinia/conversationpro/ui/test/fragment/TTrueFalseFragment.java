@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.repository.AppSession;
 import app.ui.base.BaseFragment;
 import app.test.callback.MeanViewCallback;
 import app.test.callback.MeanViewFallbackCallback;
@@ -93,7 +92,7 @@ public class TTrueFalseFragment extends BaseFragment {
 
             //get mean
             if (TextUtils.isEmpty(conversation.getContentMean()))
-                ((AppSession) getDataManager()).requestContentMean(String.format("%s", conversation.getId()), //conversationId
+                getDataManager().requestContentMean(String.format("%s", conversation.getId()), //conversationId
                         conversation.getContentWord(),
                         0,
                         new MeanViewCallback(this));
@@ -104,7 +103,7 @@ public class TTrueFalseFragment extends BaseFragment {
 
             //get mean
             if (TextUtils.isEmpty(conversation1.getContentMean()))
-                ((AppSession) getDataManager()).requestContentMean(String.format("%s", conversation1.getId()), //conversationId
+                getDataManager().requestContentMean(String.format("%s", conversation1.getId()), //conversationId
                         conversation1.getContentWord(),
                         0,
                         new MeanViewFallbackCallback(this));
