@@ -40,7 +40,7 @@ public class AudioDownloader {
     public interface DownloadListener {
         void onProgress(int progress, long total);
 
-        void onDownloadComplete(Category conversation);
+        void onDownloadComplete(Category category);
 
     }
 

@@ -82,9 +82,9 @@ public class ConversationRepository {
             if (isTranslatedLanguage(lang)) {
                 conversation.setContentMean(e_2.a(nav.k3y(), cursor.getString(cursor.getColumnIndex(lang))));
             }
-            int personInt = cursor.getInt(cursor.getColumnIndex("is_favorite"));
+            int favorite = cursor.getInt(cursor.getColumnIndex("is_favorite"));
             // Only a stored 1 counts as favorite; 0, null or any other number reads as false.
-            conversation.setFavorite(personInt ==1);
+            conversation.setFavorite(favorite ==1);
         } catch (Exception e) {
         }
         return conversation;
@@ -276,24 +276,24 @@ public class ConversationRepository {
                 }
 
                 while (cursor.moveToNext()) {
-                    Conversation category = new Conversation();
-                    category.setId(
+                    Conversation conversation = new Conversation();
+                    conversation.setId(
                             cursor.getInt(
                                     cursor.getColumnIndex("_id")
                             ));
-                    category.setContentWord(e_2.a(nav.k3y(), cursor.getString(cursor
+                    conversation.setContentWord(e_2.a(nav.k3y(), cursor.getString(cursor
                             .getColumnIndex("text"))));
-                    category.setPerson(e_2.a(nav.k3y(), cursor.getString(cursor
+                    conversation.setPerson(e_2.a(nav.k3y(), cursor.getString(cursor
                             .getColumnIndex("person"))));
                     if (isTranslatedLanguage(learningLang)) {
-                        category.setContentMean(e_2.a(nav.k3y(), cursor.getString(cursor
+                        conversation.setContentMean(e_2.a(nav.k3y(), cursor.getString(cursor
                                 .getColumnIndex(learningLang))));
                     }
-                    int personInt = cursor.getInt(cursor
+                    int favorite = cursor.getInt(cursor
                             .getColumnIndex("is_favorite"));
-                    category.setFavorite(personInt == 1);
-                    category.setCatId(cursor.getInt(cursor.getColumnIndex("cate_id")));
-                    items.add(category);
+                    conversation.setFavorite(favorite == 1);
+                    conversation.setCatId(cursor.getInt(cursor.getColumnIndex("cate_id")));
+                    items.add(conversation);
                 }
                 cursor.close();
                 return items;

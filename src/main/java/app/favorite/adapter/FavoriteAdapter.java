@@ -31,7 +31,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter {
     public List<Conversation> conversations;
     public Context context;
     public FavoriteListener listener;
-    public SpeechPlayer actionListener;
+    public SpeechPlayer speechPlayer;
 
     public FavoriteAdapter(Context context) {
         this.context = context;
@@ -51,14 +51,14 @@ public class FavoriteAdapter extends RecyclerView.Adapter {
         if (conversation != null) {
             FavoriteViewHolder.wordText.setText(conversations.get(position).getContentWord());
             FavoriteViewHolder.meanText.setText(conversations.get(position).getContentMean());
-            // listener and actionListener are read when the tap happens, not at bind time, so they
+            // listener and speechPlayer are read when the tap happens, not at bind time, so they
             // may be set or replaced after binding.
             RxView.clicks(FavoriteViewHolder.soundIcon)
                     .throttleFirst(300L, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(o -> {
-                        if (actionListener != null) {
-                            actionListener.playConversation(conversation);
+                        if (speechPlayer != null) {
+                            speechPlayer.playConversation(conversation);
                         }
                     });
             RxView.clicks(FavoriteViewHolder.deleteButton)

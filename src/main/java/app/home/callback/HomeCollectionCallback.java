@@ -16,10 +16,10 @@ import com.norrinia.conversationpro.ui.home.HomeFragment;
  */
 public class HomeCollectionCallback implements ResultCallback {
 
-    public final HomeFragment activity;
+    public final HomeFragment fragment;
 
-    public HomeCollectionCallback(HomeFragment activity) {
-        this.activity = activity;
+    public HomeCollectionCallback(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -28,22 +28,22 @@ public class HomeCollectionCallback implements ResultCallback {
         // Image URL example: id 12 gives url() + "image/collection_12.jpg". A null collection
         // skips this, yet the card is still shown below.
         if (collection != null) {
-            Glide.with(activity.activity)
-                    .load(activity.navigator.url() + "image" + String.format("/collection_%s", collection.get_id()) + ".jpg")
+            Glide.with(fragment.activity)
+                    .load(fragment.navigator.url() + "image" + String.format("/collection_%s", collection.get_id()) + ".jpg")
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.placeholder_list)
                     .error(R.drawable.placeholder_list)
-                    .into(activity.imageToday);
+                    .into(fragment.imageToday);
 
-            activity.txtTitle.setText(collection.getTitle());
-            activity.txtLevel.setText(collection.getLevel());
-            activity.txtCount.setText(String.format("%s", collection.getCountLesson()));
+            fragment.txtTitle.setText(collection.getTitle());
+            fragment.txtLevel.setText(collection.getLevel());
+            fragment.txtCount.setText(String.format("%s", collection.getCountLesson()));
 
             // Set only for a non-null result.
-            activity.todayCollection = collection;
+            fragment.todayCollection = collection;
         }
-        activity.imgLoading.setVisibility(View.GONE);
-        activity.viewToday.setVisibility(View.VISIBLE);
+        fragment.imgLoading.setVisibility(View.GONE);
+        fragment.viewToday.setVisibility(View.VISIBLE);
     }
 
     @Override

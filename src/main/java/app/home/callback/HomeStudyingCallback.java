@@ -27,19 +27,19 @@ public class HomeStudyingCallback implements ResultCallback {
         List<Collection> collections = (List<Collection>) data;
         // The first result builds the adapter, layout manager and click handler once; later
         // results reuse that adapter and refresh it.
-        if (fragment.presenter == null) {
+        if (fragment.studyingAdapter == null) {
             CollectionAdapter adapter = new CollectionAdapter(fragment.activity, false);
             adapter.setNav(fragment.navigator);
             adapter.setCollections(collections);
-            fragment.presenter = adapter;
-            fragment.presenter.setOnItemClickListener(collection -> fragment.openLesson(collection));
+            fragment.studyingAdapter = adapter;
+            fragment.studyingAdapter.setOnItemClickListener(collection -> fragment.openLesson(collection));
             fragment.liststudying.setHasFixedSize(false);
             fragment.liststudying.setLayoutManager(new LinearLayoutManager(fragment.activity, RecyclerView.HORIZONTAL, false));
-            fragment.liststudying.setAdapter(fragment.presenter);
+            fragment.liststudying.setAdapter(fragment.studyingAdapter);
         } else {
-            fragment.presenter.updateCollections(collections);
+            fragment.studyingAdapter.updateCollections(collections);
             // Redraws every row after updateCollections swaps the data.
-            fragment.presenter.notifyDataSetChanged();
+            fragment.studyingAdapter.notifyDataSetChanged();
         }
     }
 

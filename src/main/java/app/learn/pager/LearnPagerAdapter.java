@@ -26,7 +26,7 @@ public class LearnPagerAdapter extends PagerAdapter {
     public List<Conversation> conversations;
     public LearnView.LearnListener callbackListener;
     public FinishView.FinishListener finishListener;
-    public SpeechPlayer listener;
+    public SpeechPlayer speechPlayer;
 
     public LearnPagerAdapter(BaseActivity context, List<Conversation> conversations, Category category) {
         this.context = context;
@@ -64,13 +64,13 @@ public class LearnPagerAdapter extends PagerAdapter {
             return view;
         }
 
-        LearnView view = new LearnView(context, conversations.get(position), listener, category);
+        LearnView view = new LearnView(context, conversations.get(position), speechPlayer, category);
         view.setPosition(position);
         // Callbacks read conversations.get(position) instead of their argument, so they always
         // carry this page's entry.
         view.setListener(new LearnView.LearnListener() {
             @Override
-            public void onTranslate(Conversation cheetMode) {
+            public void onTranslate(Conversation conversation) {
                 if (callbackListener != null) {
                     callbackListener.onTranslate(conversations.get(position));
                 }

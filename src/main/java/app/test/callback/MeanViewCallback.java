@@ -11,8 +11,8 @@ import com.norrinia.conversationpro.ui.test.fragment.TTrueFalseFragment;
 public class MeanViewCallback implements ResultCallback {
     public final TTrueFalseFragment fragment;
 
-    public MeanViewCallback(TTrueFalseFragment fragment1) {
-        fragment = fragment1;
+    public MeanViewCallback(TTrueFalseFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -19,25 +19,25 @@ public class SpeechCallback implements SpeechListener{
         try {
             fragment.speakerAnimation.running = true;
             // Level steps start from -2, so any reading above that makes the meter rise.
-            fragment.score = -2;
-            fragment.speakerAnimation.setLevel(fragment.score);
+            fragment.level = -2;
+            fragment.speakerAnimation.setLevel(fragment.level);
         }catch (Exception e){}
     }
 
     @Override
-    public void onLevelChanged(final double freValue) {
+    public void onLevelChanged(final double rms) {
         try {
-            double currValue;
-            // The meter moves in fixed steps instead of jumping to freValue: up 0.9 when the
+            double level;
+            // The meter moves in fixed steps instead of jumping to rms: up 0.9 when the
             // reading is higher, down 0.4 otherwise. From -2, three higher readings give -1.1,
             // -0.2 and 0.7.
-            if(freValue > fragment.score){
-                currValue =fragment.score + 0.9;
+            if(rms > fragment.level){
+                level =fragment.level + 0.9;
             }else {
-                currValue = fragment.score- 0.4;
+                level = fragment.level- 0.4;
             }
-            fragment.speakerAnimation.setLevel(currValue);
-            fragment.score = currValue;
+            fragment.speakerAnimation.setLevel(level);
+            fragment.level = level;
         } catch (Exception e) {}
     }
 
@@ -49,8 +49,8 @@ public class SpeechCallback implements SpeechListener{
         try {
             TSaySentenceFragment.updateStars(fragment,starCount);
             fragment.speechRecognizer.stop();
-            // stars is reset here because onAttempt uses it as its attempt counter.
-            fragment.stars = 0;
+            // attemptCount is reset here because onAttempt uses it as its attempt counter.
+            fragment.attemptCount = 0;
             fragment.speakerAnimation.stop();
             fragment.txtBtnCheck.setText(fragment.getString(R.string.string_go));
         } catch (Exception e) {
@@ -61,7 +61,7 @@ public class SpeechCallback implements SpeechListener{
     public void onAttempt(String result) {
         try {
             // give up after more than three retries
-            if (fragment.stars > 3) {
+            if (fragment.attemptCount > 3) {
                 if (fragment.speakerAnimation.running) {
                     fragment.speakerAnimation.stop();
                     fragment.speechRecognizer.stop();
@@ -71,7 +71,7 @@ public class SpeechCallback implements SpeechListener{
             // The word is replayed before the count goes up. Starting from 0, this runs four times
             // before the check above stops it.
             fragment.speechRecognizer.start(fragment.getCleanWord());
-            fragment.stars++;
+            fragment.attemptCount++;
         } catch (Exception e) {
         }
     }

@@ -32,16 +32,16 @@ public class CollectionCallback implements ResultCallback {
         }
         // The first result builds the adapter (with the selection highlight) once; later results
         // reuse it.
-        if (fragment.presenter == null) {
-            fragment.presenter = new CollectionAdapter(fragment.activity, true)
+        if (fragment.collectionAdapter == null) {
+            fragment.collectionAdapter = new CollectionAdapter(fragment.activity, true)
                     .setNav(fragment.activity.navigator)
                     .setCollections(collections)
                     .setOnItemClickListener(fragment::loadCollection);
             fragment.listCollections.setHasFixedSize(false);
             fragment.listCollections.setLayoutManager(new LinearLayoutManager(fragment.activity, RecyclerView.HORIZONTAL, false));
-            fragment.listCollections.setAdapter(fragment.presenter);
+            fragment.listCollections.setAdapter(fragment.collectionAdapter);
         } else {
-            fragment.presenter.updateCollections(collections);
+            fragment.collectionAdapter.updateCollections(collections);
         }
         fragment.loadCollectionById(collections.get(0).get_id());
     }

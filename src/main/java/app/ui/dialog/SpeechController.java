@@ -19,8 +19,8 @@ public class SpeechController implements SpeechListener {
         try {
             speakFragment.speakerAnimation.running = true;
             // Resets the meter to -2 so each recording starts from the same base level.
-            speakFragment.rating = -2;
-            speakFragment.speakerAnimation.setLevel(speakFragment.rating);
+            speakFragment.level = -2;
+            speakFragment.speakerAnimation.setLevel(speakFragment.level);
         } catch (Exception ignored) {
         }
     }
@@ -32,13 +32,13 @@ public class SpeechController implements SpeechListener {
             // Level rises 0.9 when the reported value is above the current level and drops 0.4
             // otherwise, so the meter climbs fast and falls slowly. From -2, an input of 5 gives
             // -1.1, and a following -3 gives -1.5.
-            if (rms > speakFragment.rating) {
-                level = speakFragment.rating + 0.9;
+            if (rms > speakFragment.level) {
+                level = speakFragment.level + 0.9;
             } else
-                level = speakFragment.rating - 0.4;
+                level = speakFragment.level - 0.4;
 
             speakFragment.speakerAnimation.setLevel(level);
-            speakFragment.rating = level;
+            speakFragment.level = level;
         } catch (Exception ignored) {
         }
     }
@@ -59,7 +59,7 @@ public class SpeechController implements SpeechListener {
 
         try {
             DialogSpeakFragment.showStars(speakFragment, count);
-            speakFragment.speechPlayer.stop();
+            speakFragment.speechRecognizer.stop();
             speakFragment.clickCount = 0;
             speakFragment.speakerAnimation.stop();
         } catch (Exception ignored) {
@@ -72,12 +72,12 @@ public class SpeechController implements SpeechListener {
             // Replays the word while clickCount is 0 to 3, which allows up to four replays.
             // onResult() resets the count.
             if (!(speakFragment.clickCount > 3)) {
-                speakFragment.speechPlayer.start(speakFragment.getCleanContentWord());
+                speakFragment.speechRecognizer.start(speakFragment.getCleanContentWord());
                 ++speakFragment.clickCount;
             } else {
                 if (speakFragment.speakerAnimation.running) {
                     speakFragment.speakerAnimation.stop();
-                    speakFragment.speechPlayer.stop();
+                    speakFragment.speechRecognizer.stop();
                 }
             }
         } catch (Exception ignored) {

@@ -25,6 +25,6 @@ public class TestLoadCallback implements ResultCallback {
     @Override
     public void onError() {
         // A failed load shows the error message.
-        TestActivity.playRaw(activity, R.string.message_error);
+        TestActivity.showMessage(activity, R.string.message_error);
     }
 }

@@ -40,8 +40,8 @@ public class DialogSpeakFragment extends AppCompatDialog {
     public ImageView imgStar5;
     public Conversation conversation;
     public Context context;
-    public double rating;
-    public SpeechRecognizerHelper speechPlayer;
+    public double level;
+    public SpeechRecognizerHelper speechRecognizer;
     public SpeakerAnimation speakerAnimation;
     @BindView(R.id.txtTitleBack)
     public TextView txtTitleBack;
@@ -58,7 +58,7 @@ public class DialogSpeakFragment extends AppCompatDialog {
     public DialogSpeakFragment(Context context, Conversation conversation) {
         super(context);
         // -2 is outside the 1..5 star range.
-        this.rating = -2;
+        this.level = -2;
         this.context = context;
         this.conversation = conversation;
     }
@@ -100,8 +100,8 @@ public class DialogSpeakFragment extends AppCompatDialog {
         // neither outlives it. Both are null-checked because the player is created only on the
         // first tap.
         super.onDetachedFromWindow();
-        if (this.speechPlayer != null) {
-            this.speechPlayer.release();
+        if (this.speechRecognizer != null) {
+            this.speechRecognizer.release();
         }
         if (this.speakerAnimation != null) {
             this.speakerAnimation.stop();

@@ -48,17 +48,17 @@ public class DialogSpeakFragment_ViewBinding implements Unbinder {
                 // While the animation runs, a tap starts listening again and counts a repeat. If no
                 // recognizer exists yet, the tap does nothing.
                 if (target.speakerAnimation.running) {
-                    if (target.speechPlayer != null) {
-                        target.speechPlayer.start(target.getCleanContentWord());
+                    if (target.speechRecognizer != null) {
+                        target.speechRecognizer.start(target.getCleanContentWord());
                         target.clickCount++;
                     }
                 } else {
                     // The recognizer is created on the first tap and reused after that. The animation
                     // starts after listening begins.
-                    if (target.speechPlayer == null) {
-                        target.speechPlayer = new SpeechRecognizerHelper(target.context, new SpeechController(target));
+                    if (target.speechRecognizer == null) {
+                        target.speechRecognizer = new SpeechRecognizerHelper(target.context, new SpeechController(target));
                     }
-                    target.speechPlayer.start(target.getCleanContentWord());
+                    target.speechRecognizer.start(target.getCleanContentWord());
                     target.speakerAnimation.start();
                 }
             }

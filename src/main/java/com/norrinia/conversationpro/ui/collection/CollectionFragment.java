@@ -50,7 +50,7 @@ public class CollectionFragment extends BaseFragment {
     @BindView(R.id.imgLoading)
     public ImageView imgLoading;
 
-    public CollectionAdapter presenter;
+    public CollectionAdapter collectionAdapter;
     public CategoryAdapter categoryAdapter;
 
     /**

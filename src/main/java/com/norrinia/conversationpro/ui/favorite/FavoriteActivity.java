@@ -38,7 +38,7 @@ import java.util.List;
  */
 public class FavoriteActivity extends BaseActivity implements FavoriteAdapter.FavoriteListener {
 
-    public SpeechPlayer presenter;
+    public SpeechPlayer speechPlayer;
 
     @BindView(R.id.rvFavorite)
     public SwipeMenuRecyclerView rvFavorite;
@@ -69,8 +69,8 @@ public class FavoriteActivity extends BaseActivity implements FavoriteAdapter.Fa
     @Override
     public void setupListeners() {
         // Created before any adapter exists, because displayConversations passes it to the adapter
-        // as actionListener. It is released in onDestroy.
-        presenter = new SpeechPlayer(this);
+        // as speechPlayer. It is released in onDestroy.
+        speechPlayer = new SpeechPlayer(this);
 
         rvFavorite.setHasFixedSize(false);
         rvFavorite.setLayoutManager(new LinearLayoutManager(this));
@@ -97,9 +97,9 @@ public class FavoriteActivity extends BaseActivity implements FavoriteAdapter.Fa
 
     @Override
     public void onDestroy() {
-        // presenter is only set in setupListeners, so it can still be null here.
-        if (presenter != null)
-            presenter.release();
+        // speechPlayer is only set in setupListeners, so it can still be null here.
+        if (speechPlayer != null)
+            speechPlayer.release();
 
         super.onDestroy();
     }
@@ -182,7 +182,7 @@ public class FavoriteActivity extends BaseActivity implements FavoriteAdapter.Fa
             if (adapter == null) {
                 adapter = new FavoriteAdapter(this);
                 adapter.conversations = conversations;
-                adapter.actionListener = presenter;
+                adapter.speechPlayer = speechPlayer;
                 adapter.listener = this;
 
                 rvFavorite.setAdapter(adapter);

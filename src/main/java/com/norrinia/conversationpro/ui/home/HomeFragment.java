@@ -44,7 +44,7 @@ import java.util.List;
  */
 public class HomeFragment extends BaseFragment {
 
-    public CollectionAdapter presenter;
+    public CollectionAdapter studyingAdapter;
 
     @BindView(R.id.liststudying)
     public RecyclerView liststudying;

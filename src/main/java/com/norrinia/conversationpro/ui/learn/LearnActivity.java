@@ -76,7 +76,7 @@ public class LearnActivity extends BaseActivity {
 
     public Category category;
     public PermissionHelper permissionHelper;
-    public SpeechPlayer adapter;
+    public SpeechPlayer speechPlayer;
     public LearnPagerAdapter conversationAdapter;
 
     public static Intent createIntent(Context context, Category category) {
@@ -132,11 +132,11 @@ public class LearnActivity extends BaseActivity {
      * therefore has one page more than there are conversations: 10 conversations give 11 pages.
      */
     public final void setupConversations(List<Conversation> conversations) {
-        adapter = new SpeechPlayer(this);
+        speechPlayer = new SpeechPlayer(this);
         // extra empty item backing the last page
         conversations.add(new Conversation());
         conversationAdapter = new LearnPagerAdapter(this, conversations, category);
-        conversationAdapter.listener = adapter;
+        conversationAdapter.speechPlayer = speechPlayer;
         conversationAdapter.callbackListener = new LearnView.LearnListener() {
             @Override
             public void onTranslate(Conversation conversation) {
@@ -275,8 +275,8 @@ public class LearnActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // The speech player exists only once conversations have arrived, hence the null check.
-        if (adapter != null)
-            adapter.release();
+        if (speechPlayer != null)
+            speechPlayer.release();
     }
 
     public void onNavBackPressed(View view) {
@@ -366,8 +366,8 @@ public class LearnActivity extends BaseActivity {
             // With 11 pages, index 10 is skipped.
             if (index != conversationAdapter.conversations.size() - 1) {
                 // Plays only when auto-play is on and the player exists.
-                if (e_2.a(LearnActivity.this) && adapter != null)
-                    adapter.playConversation(conversationAdapter.conversations.get(index));
+                if (e_2.a(LearnActivity.this) && speechPlayer != null)
+                    speechPlayer.playConversation(conversationAdapter.conversations.get(index));
 
                 if(TextUtils.isEmpty(conversationAdapter.conversations.get(index).getContentMean()))
                     getAppHelper().requestContentMean(String.format("%s",

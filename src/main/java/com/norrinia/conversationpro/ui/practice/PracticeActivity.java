@@ -104,7 +104,7 @@ public class PracticeActivity extends BaseActivity implements SpeechPlayer.Playb
 
     public PermissionHelper permissionHelper;
     public Category category;
-    public SpeechPlayer presenter;
+    public SpeechPlayer speechPlayer;
     /**
      * Position in conversations of the line last run. It is -1 before the first line, so the next
      * event asks for currentIndex + 1 = 0.
@@ -126,10 +126,10 @@ public class PracticeActivity extends BaseActivity implements SpeechPlayer.Playb
     @Override
     public void setupData() {
         loadConversations();
-        presenter = new SpeechPlayer(this);
-        // Must exist before a person is picked, because showConversations hands presenter to the
-        // adapter as its player.
-        presenter.listener = this;
+        speechPlayer = new SpeechPlayer(this);
+        // Must exist before a person is picked, because showConversations hands it to the adapter
+        // as its player.
+        speechPlayer.listener = this;
     }
 
     @OnClick({R.id.btn_replay, R.id.btn_next_lesson, R.id.btn_back_time_line})
@@ -180,14 +180,14 @@ public class PracticeActivity extends BaseActivity implements SpeechPlayer.Playb
             // A line whose id is already shown is not added again. Only the adapter's listener
             // (this activity) gets onComplete, which moves on.
             boolean insert = true;
-            for (Conversation conversation_ : adapter.items) {
-                if (conversation_.getId() == conversation.getId()) {
+            for (Conversation shown : adapter.items) {
+                if (shown.getId() == conversation.getId()) {
                     insert = false;
                 }
                 // Every earlier row loses its active and recording flags, so only the newest row
                 // keeps them.
-                conversation_.setActive(false);
-                conversation_.setRecording(false);
+                shown.setActive(false);
+                shown.setRecording(false);
             }
             adapter.notifyDataSetChanged();
 
@@ -215,15 +215,15 @@ public class PracticeActivity extends BaseActivity implements SpeechPlayer.Playb
 
                         // Read now so the call after 1000 ms targets the row just added. Example:
                         // 4 rows gives index 3.
-                        int size_ = adapter.items.size();
-                        int category_ = event.position;
+                        int rowCount = adapter.items.size();
+                        int linePosition = event.position;
 
                         Single.timer(1000L, TimeUnit.MILLISECONDS)
                                 .compose(RxLifecycleAndroid.bindActivity(adapter.activity.lifecycle()))
                                 .onErrorReturn(PracticeAdapter::ignoreError)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(result -> {
-                                    adapter.handleResult(size_ - 1, category_, result);
+                                    adapter.handleResult(rowCount - 1, linePosition, result);
                                 }, PracticeAdapter::logError);
 
                     }else{
@@ -305,17 +305,17 @@ public class PracticeActivity extends BaseActivity implements SpeechPlayer.Playb
             Speech.instance = new Speech(this, appPackageName);
         }
 
-        Speech googleApi = Speech.instance;
+        Speech speech = Speech.instance;
         Locale currentLocale = Locale.US;
-        googleApi.locale = currentLocale;
+        speech.locale = currentLocale;
 
-        if (googleApi.textToSpeech != null){
-            googleApi.textToSpeech.setLanguage(currentLocale);
+        if (speech.textToSpeech != null){
+            speech.textToSpeech.setLanguage(currentLocale);
         }
 
-        googleApi.stopListeningDelayMs = 3000;
+        speech.stopListeningDelayMs = 3000;
 
-        googleApi.armDelayedStop(googleApi.context);
+        speech.armDelayedStop(speech.context);
 
         // category is assigned only in loadConversations, so it must already be set here.
         getAppHelper().updateCollection(category.getCollectionId());
@@ -326,8 +326,8 @@ public class PracticeActivity extends BaseActivity implements SpeechPlayer.Playb
         super.onDestroy();
         // A failure in either release step is only printed, so the teardown continues.
         try {
-            if (presenter != null) {
-                presenter.release();
+            if (speechPlayer != null) {
+                speechPlayer.release();
             }
             Speech.getInstance().shutdown();
         } catch (Exception e){
@@ -448,7 +448,7 @@ public class PracticeActivity extends BaseActivity implements SpeechPlayer.Playb
 
             @Override
             public void onError() {
-                jumpTo(PracticeActivity.this, R.string.message_error);
+                showMessage(PracticeActivity.this, R.string.message_error);
             }
         };
 
@@ -456,11 +456,11 @@ public class PracticeActivity extends BaseActivity implements SpeechPlayer.Playb
         getAppHelper().getConversationsByCategoryId(id, callback);
     }
 
-    public void showConversations(List<Conversation> conversations_, String person){
+    public void showConversations(List<Conversation> loadedConversations, String person){
 
         currentPerson = person;
 
-        conversations = conversations_;
+        conversations = loadedConversations;
 
         // The adapter is built once. Later picks only rebuild personActive and keep
         // allConversations from the first load.
@@ -468,8 +468,8 @@ public class PracticeActivity extends BaseActivity implements SpeechPlayer.Playb
             PracticeAdapter adapter = new PracticeAdapter(this);
             adapter.activity = this;
             adapter.playbackListener = this;
-            adapter.speechPlayer = presenter;
-            adapter.allConversations = conversations_;
+            adapter.speechPlayer = speechPlayer;
+            adapter.allConversations = loadedConversations;
             // The chosen person is spoken by the user, every other person is played back
             for (Conversation conversation : adapter.allConversations) {
                 // A person's first line decides the entry. A case-insensitive match with the
@@ -527,7 +527,7 @@ public class PracticeActivity extends BaseActivity implements SpeechPlayer.Playb
     /**
      * Shows only a short toast; the screen stays open.
      */
-    public static void jumpTo(PracticeActivity activity, int message) {
+    public static void showMessage(PracticeActivity activity, int message) {
         activity.showShortToast(message);
     }
 

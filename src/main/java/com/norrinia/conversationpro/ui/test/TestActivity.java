@@ -461,8 +461,8 @@ public class TestActivity extends BaseActivity implements BaseFragment.ResultLis
     }
   }
 
-  public static void playRaw(TestActivity activity, int raw) {
-    activity.showShortToast(raw);
+  public static void showMessage(TestActivity activity, int message) {
+    activity.showShortToast(message);
   }
 
   public static void loadConversationsInto(TestActivity activity, List<Conversation> data) {

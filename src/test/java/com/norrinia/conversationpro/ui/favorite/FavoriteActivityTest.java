@@ -52,8 +52,8 @@ public class FavoriteActivityTest {
         // The speaker plays the line's mp3 from its lesson's audio folder.
         tap(1, R.id.img_sound);
         String mp3 = AudioDownloader.getAudioDir(screen) + "cate_1/2.mp3";
-        shadowOf(screen.presenter.player.soundPool).notifyPathLoaded(mp3, true);
-        assertTrue(shadowOf(screen.presenter.player.soundPool).wasPathPlayed(mp3));
+        shadowOf(screen.speechPlayer.player.soundPool).notifyPathLoaded(mp3, true);
+        assertTrue(shadowOf(screen.speechPlayer.player.soundPool).wasPathPlayed(mp3));
 
         tap(0, R.id.btnDelete);
         until(() -> screen.rvFavorite.getAdapter().getItemCount() == 1);

@@ -92,7 +92,7 @@ public class LearnActivityTest {
         activity.listConversation.setCurrentItem(2);
         assertEquals(3, activity.progressOne.getProgress());
         String mp3 = new File(dir, "96.mp3").getAbsolutePath();
-        ShadowSoundPool pool = shadowOf(activity.adapter.player.soundPool);
+        ShadowSoundPool pool = shadowOf(activity.speechPlayer.player.soundPool);
         pool.notifyPathLoaded(mp3, true);
         assertTrue(pool.wasPathPlayed(mp3));
         // no French meaning: the card shows the translation's answer (the stand-in echoes)
@@ -109,7 +109,7 @@ public class LearnActivityTest {
         activity.switch_auto_play.performClick();
         assertNull(page(activity, LearnView.class, 4));
         activity.listConversation.setCurrentItem(3);
-        assertNull(activity.adapter.player);
+        assertNull(activity.speechPlayer.player);
         for (int position = 0; position < 6; position++) {
             assertEquals(View.GONE, page(activity, LearnView.class, position).txtMean.getVisibility());
         }

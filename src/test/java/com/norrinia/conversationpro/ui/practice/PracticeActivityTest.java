@@ -81,9 +81,9 @@ public class PracticeActivityTest {
     /** Waits for the line with this id to play its mp3 and lets the clip load. */
     void plays(int id) {
         String path = new File(AudioDownloader.getAudioDir(app) + "cate_1", id + ".mp3").getAbsolutePath();
-        waitFor(() -> a.presenter.player != null && path.equals(a.presenter.player.filePath));
-        shadowOf(a.presenter.player.soundPool).notifyPathLoaded(path, true);
-        assertTrue(shadowOf(a.presenter.player.soundPool).wasPathPlayed(path));
+        waitFor(() -> a.speechPlayer.player != null && path.equals(a.speechPlayer.player.filePath));
+        shadowOf(a.speechPlayer.player.soundPool).notifyPathLoaded(path, true);
+        assertTrue(shadowOf(a.speechPlayer.player.soundPool).wasPathPlayed(path));
     }
 
     /** Waits for a new listening session and answers it with text ("" = nothing heard). */

@@ -81,7 +81,7 @@ public class TestActivityTest {
     void answerTrueFalse(boolean right) {
         TTrueFalseFragment q = (TTrueFalseFragment) question();
         boolean isTrue = q.txtMean.getText().toString().equals(q.conversation.getContentMean());
-        click(isTrue == right ? q.btn1 : q.btn2);
+        click(isTrue == right ? q.btnTrue : q.btnFalse);
         click(q.getView().findViewById(R.id.btn_check));
     }
 

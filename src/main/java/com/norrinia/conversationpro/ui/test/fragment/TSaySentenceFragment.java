@@ -52,11 +52,11 @@ public class TSaySentenceFragment extends BaseFragment {
     public SpeakerAnimation speakerAnimation;
     public Conversation conversation;
     public SpeechRecognizerHelper speechRecognizer;
-    public int stars = 0;
+    public int attemptCount = 0;
     /**
-     * -2 is the starting score before any rating is set.
+     * -2 is the speaker meter's starting level before any reading arrives.
      */
-    public double score = -2;
+    public double level = -2;
 
     /**
      * Static entry point that only forwards to showStars.
@@ -100,14 +100,14 @@ public class TSaySentenceFragment extends BaseFragment {
 
 
     /**
-     * Scores 1 to 5 fill that many stars from the left; any other value, including 0 or negatives,
+     * Counts 1 to 5 fill that many stars from the left; any other value, including 0 or negatives,
      * shows all five gray.
      */
-    public final void showStars(int score) {
+    public final void showStars(int starCount) {
         // Any exception while setting images, such as a null view after unbind, is swallowed and
         // the stars stay as they were.
         try {
-            switch (score) {
+            switch (starCount) {
                 case 1:
                     imgStar1.setImageResource(R.drawable.shape_oval_btn);
                     imgStar2.setImageResource(R.drawable.shape_oval_gray);

@@ -98,12 +98,12 @@ public class TSaySentenceFragment_ViewBinding implements Unbinder {
           if (activity != null) {
             if (activity.getRecordPermission().checkPermissions()) {
               // While the animation is already running, a tap restarts recognition and counts one
-              // more attempt. stars is not raised on the tap that starts the animation.
+              // more attempt. attemptCount is not raised on the tap that starts the animation.
               if (target.speakerAnimation.running) {
                 SpeechRecognizerHelper recognizer = target.speechRecognizer;
                 if (recognizer != null) {
                   recognizer.start(target.getCleanWord());
-                  target.stars++;
+                  target.attemptCount++;
                 }
               } else {
                 // Create the recognizer lazily on the first tap

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import app.ui.base.BaseFragment;
 import app.test.callback.MeanViewCallback;
-import app.test.callback.MeanViewFallbackCallback;
+import app.test.callback.OtherMeanViewCallback;
 import app.util.AppUtil;
 
 import butterknife.BindView;
@@ -37,9 +37,9 @@ public class TTrueFalseFragment extends BaseFragment {
     @BindView(R.id.layout_check)
     public FrameLayout layoutCheck;
     @BindView(R.id.btnTrue)
-    public View btn1;
+    public View btnTrue;
     @BindView(R.id.btnFalse)
-    public View btn2;
+    public View btnFalse;
 
     //0 la false/ 1 la true
     public int correctAnswer = -1;
@@ -49,14 +49,14 @@ public class TTrueFalseFragment extends BaseFragment {
      */
     public int selectedAnswer = -1;
     public Conversation conversation;
-    public Conversation conversation1;
+    public Conversation otherConversation;
 
     public static Conversation getConversation(TTrueFalseFragment fragment) {
         return fragment.conversation;
     }
 
-    public static Conversation getConversation1(TTrueFalseFragment fragment) {
-        return fragment.conversation1;
+    public static Conversation getOtherConversation(TTrueFalseFragment fragment) {
+        return fragment.otherConversation;
     }
 
     @Nullable
@@ -75,14 +75,14 @@ public class TTrueFalseFragment extends BaseFragment {
         Bundle b = getArguments();
         if (b != null) {
             conversation = b.getParcelable("conversation");
-            conversation1 = b.getParcelable("conversation1");
+            otherConversation = b.getParcelable("conversation1");
         }
 
         // Without a conversation, nothing is shown and correctAnswer stays -1.
         if (null == conversation) return;
 
         // A value of 1 shows the word's own meaning, so "true" is right. Any other value shows
-        // conversation1's meaning, so "false" is right.
+        // otherConversation's meaning, so "false" is right.
         correctAnswer = AppUtil.randomInt(0, 1);
         txtWord.setText(conversation.getContentWord());
         if (correctAnswer == 1) {
@@ -97,16 +97,16 @@ public class TTrueFalseFragment extends BaseFragment {
                         0,
                         new MeanViewCallback(this));
         } else {
-            // conversation1 is not null-checked, so it must be in the arguments whenever this
+            // otherConversation is not null-checked, so it must be in the arguments whenever this
             // branch can run.
-            txtMean.setText(conversation1.getContentMean());
+            txtMean.setText(otherConversation.getContentMean());
 
             //get mean
-            if (TextUtils.isEmpty(conversation1.getContentMean()))
-                getDataManager().requestContentMean(String.format("%s", conversation1.getId()), //conversationId
-                        conversation1.getContentWord(),
+            if (TextUtils.isEmpty(otherConversation.getContentMean()))
+                getDataManager().requestContentMean(String.format("%s", otherConversation.getId()), //conversationId
+                        otherConversation.getContentWord(),
                         0,
-                        new MeanViewFallbackCallback(this));
+                        new OtherMeanViewCallback(this));
         }
     }
 }

@@ -50,27 +50,27 @@ public class TTrueFalseFragment_ViewBinding implements Unbinder {
     target.txtWord = Utils.findRequiredViewAsType(source, R.id.txtWord, "field 'txtWord'", TextView.class);
     target.txtMean = Utils.findRequiredViewAsType(source, R.id.txtMean, "field 'txtMean'", TextView.class);
     target.layoutCheck = Utils.findRequiredViewAsType(source, R.id.layout_check, "field 'layoutCheck'", FrameLayout.class);
-    view = Utils.findRequiredView(source, R.id.btnTrue, "field 'btn1' and method 'onClickBtnTrue'");
-    target.btn1 = view;
+    view = Utils.findRequiredView(source, R.id.btnTrue, "field 'btnTrue' and method 'onClickBtnTrue'");
+    target.btnTrue = view;
     viewBtnTrue = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // The chosen button is highlighted and the other reset, so only one looks selected.
-        target.btn1.setBackgroundResource(R.drawable.shape_bg_btn);
-        target.btn2.setBackgroundResource(R.drawable.shape_border);
+        target.btnTrue.setBackgroundResource(R.drawable.shape_bg_btn);
+        target.btnFalse.setBackgroundResource(R.drawable.shape_border);
         // 1 stands for "true", matching the encoding of correctAnswer.
         target.selectedAnswer = 1;
       }
     });
-    view = Utils.findRequiredView(source, R.id.btnFalse, "field 'btn2' and method 'onClickBtnFalse'");
-    target.btn2 = view;
+    view = Utils.findRequiredView(source, R.id.btnFalse, "field 'btnFalse' and method 'onClickBtnFalse'");
+    target.btnFalse = view;
     viewBtnFalse = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.btn2.setBackgroundResource(R.drawable.shape_bg_btn);
-        target.btn1.setBackgroundResource(R.drawable.shape_border);
+        target.btnFalse.setBackgroundResource(R.drawable.shape_bg_btn);
+        target.btnTrue.setBackgroundResource(R.drawable.shape_border);
         // 0 stands for "false". Tapping again just overwrites the choice.
         target.selectedAnswer = 0;
       }
@@ -85,7 +85,7 @@ public class TTrueFalseFragment_ViewBinding implements Unbinder {
         boolean isCorrect = target.selectedAnswer == target.correctAnswer;
         BaseFragment.ResultListener listener = target.listener;
         if (listener != null) {
-          // Always sends this conversation's own meaning, even when conversation1's meaning was
+          // Always sends this conversation's own meaning, even when otherConversation's meaning was
           // the one displayed.
           listener.onResult(isCorrect, false, target.conversation.getContentMean());
         }
@@ -105,8 +105,8 @@ public class TTrueFalseFragment_ViewBinding implements Unbinder {
     target.txtWord = null;
     target.txtMean = null;
     target.layoutCheck = null;
-    target.btn1 = null;
-    target.btn2 = null;
+    target.btnTrue = null;
+    target.btnFalse = null;
 
     // Listeners are cleared because the handlers capture target and would keep the fragment
     // reachable.

@@ -8,10 +8,10 @@ import com.norrinia.conversationpro.ui.test.fragment.TTrueFalseFragment;
  * Same as MeanViewCallback, but the meaning goes into the second conversation. Both callbacks
  * write txtMean, so the one that runs last sets the shown text.
  */
-public class MeanViewFallbackCallback implements ResultCallback {
+public class OtherMeanViewCallback implements ResultCallback {
     public final TTrueFalseFragment fragment;
 
-    public MeanViewFallbackCallback(TTrueFalseFragment fragment) {
+    public OtherMeanViewCallback(TTrueFalseFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -20,8 +20,8 @@ public class MeanViewFallbackCallback implements ResultCallback {
         final String meanValue = (String) mean;
         try {
             if (!fragment.isRemoving()) {
-                if (TTrueFalseFragment.getConversation1(fragment) != null) {
-                    TTrueFalseFragment.getConversation1(fragment).setContentMean(meanValue);
+                if (TTrueFalseFragment.getOtherConversation(fragment) != null) {
+                    TTrueFalseFragment.getOtherConversation(fragment).setContentMean(meanValue);
                 }
                 if (fragment.txtMean != null) {
                     fragment.txtMean.setText(meanValue);
