@@ -58,13 +58,13 @@ public class TestActivity extends BaseActivity implements BaseFragment.ResultLis
   public ImageView imgCorrectDone;
 
   @BindView(R.id.star1)
-  public ImageView imgStart1;
+  public ImageView imgStar1;
 
   @BindView(R.id.star2)
-  public ImageView imgStart2;
+  public ImageView imgStar2;
 
   @BindView(R.id.star3)
-  public ImageView imgStart3;
+  public ImageView imgStar3;
 
   @BindView(R.id.txt_text_results)
   public TextView textResults;
@@ -353,19 +353,19 @@ public class TestActivity extends BaseActivity implements BaseFragment.ResultLis
     // onResult.
     switch (lives) {
       case 1:
-        imgStart1.setImageResource(R.drawable.ratingbar_staron);
-        imgStart2.setImageResource(R.drawable.ratingbar_staroff);
-        imgStart3.setImageResource(R.drawable.ratingbar_staroff);
+        imgStar1.setImageResource(R.drawable.ratingbar_staron);
+        imgStar2.setImageResource(R.drawable.ratingbar_staroff);
+        imgStar3.setImageResource(R.drawable.ratingbar_staroff);
         break;
       case 2:
-        imgStart1.setImageResource(R.drawable.ratingbar_staron);
-        imgStart2.setImageResource(R.drawable.ratingbar_staron);
-        imgStart3.setImageResource(R.drawable.ratingbar_staroff);
+        imgStar1.setImageResource(R.drawable.ratingbar_staron);
+        imgStar2.setImageResource(R.drawable.ratingbar_staron);
+        imgStar3.setImageResource(R.drawable.ratingbar_staroff);
         break;
       case 3:
-        imgStart1.setImageResource(R.drawable.ratingbar_staron);
-        imgStart2.setImageResource(R.drawable.ratingbar_staron);
-        imgStart3.setImageResource(R.drawable.ratingbar_staron);
+        imgStar1.setImageResource(R.drawable.ratingbar_staron);
+        imgStar2.setImageResource(R.drawable.ratingbar_staron);
+        imgStar3.setImageResource(R.drawable.ratingbar_staron);
         break;
     }
     // Each flag is written only if it is not set yet. The tested flag is saved through a
@@ -427,9 +427,9 @@ public class TestActivity extends BaseActivity implements BaseFragment.ResultLis
       playSound("incorrect_sound");
       // On the last life, the lose screen is shown and lives stays at 1.
       if (lives == 1) {
-        imgStart1.setImageResource(R.drawable.ratingbar_staroff);
-        imgStart2.setImageResource(R.drawable.ratingbar_staroff);
-        imgStart3.setImageResource(R.drawable.ratingbar_staroff);
+        imgStar1.setImageResource(R.drawable.ratingbar_staroff);
+        imgStar2.setImageResource(R.drawable.ratingbar_staroff);
+        imgStar3.setImageResource(R.drawable.ratingbar_staroff);
         viewDoneCorrect.setVisibility(View.VISIBLE);
         imgCorrectDone.setImageResource(R.drawable.ic_lose);
         txtCorrectDone.setText(R.string.label_lose);

@@ -45,9 +45,9 @@ public class TestActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.txtCountTest = Utils.findRequiredViewAsType(source, R.id.txt_count_test, "field 'txtCountTest'", TextView.class);
         target.imgCorrect = Utils.findRequiredViewAsType(source, R.id.img_correct, "field 'imgCorrect'", ImageView.class);
         target.viewTemp = Utils.findRequiredViewAsType(source, R.id.view_temp, "field 'viewTemp'", FrameLayout.class);
-        target.imgStart1 = Utils.findRequiredViewAsType(source, R.id.star1, "field 'imgStart1'", ImageView.class);
-        target.imgStart2 = Utils.findRequiredViewAsType(source, R.id.star2, "field 'imgStart2'", ImageView.class);
-        target.imgStart3 = Utils.findRequiredViewAsType(source, R.id.star3, "field 'imgStart3'", ImageView.class);
+        target.imgStar1 = Utils.findRequiredViewAsType(source, R.id.star1, "field 'imgStar1'", ImageView.class);
+        target.imgStar2 = Utils.findRequiredViewAsType(source, R.id.star2, "field 'imgStar2'", ImageView.class);
+        target.imgStar3 = Utils.findRequiredViewAsType(source, R.id.star3, "field 'imgStar3'", ImageView.class);
         target.imgCorrectDone = Utils.findRequiredViewAsType(source, R.id.view_img_correct_done, "field 'imgCorrectDone'", ImageView.class);
         target.txtCorrectDone = Utils.findRequiredViewAsType(source, R.id.txtCorrectDone, "field 'txtCorrectDone'", TextView.class);
         target.progressOne = Utils.findRequiredViewAsType(source, R.id.progress_one, "field 'progressOne'", ProgressBar.class);
@@ -99,9 +99,9 @@ public class TestActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.txtCountTest = null;
         target.imgCorrect = null;
         target.viewTemp = null;
-        target.imgStart1 = null;
-        target.imgStart2 = null;
-        target.imgStart3 = null;
+        target.imgStar1 = null;
+        target.imgStar2 = null;
+        target.imgStar3 = null;
         target.imgCorrectDone = null;
         target.txtCorrectDone = null;
         target.progressOne = null;

@@ -110,8 +110,8 @@ public class TestActivityTest {
 
         assertEquals(View.VISIBLE, a.viewDoneCorrect.getVisibility());
         assertEquals(app.getString(R.string.label_well_done), a.txtCorrectDone.getText().toString());
-        assertEquals(R.drawable.ratingbar_staron, star(a.imgStart2));
-        assertEquals(R.drawable.ratingbar_staroff, star(a.imgStart3));
+        assertEquals(R.drawable.ratingbar_staron, star(a.imgStar2));
+        assertEquals(R.drawable.ratingbar_staroff, star(a.imgStar3));
         boolean marked = false;
         for (int i = 0; i < 100 && !marked; i++, StartApp.idle(10)) {
             Category saved = category(16);
@@ -132,7 +132,7 @@ public class TestActivityTest {
         answerTrueFalse(false);
         assertEquals(View.VISIBLE, a.viewDoneCorrect.getVisibility());
         assertEquals(app.getString(R.string.label_lose), a.txtCorrectDone.getText().toString());
-        assertEquals(R.drawable.ratingbar_staroff, star(a.imgStart1));
+        assertEquals(R.drawable.ratingbar_staroff, star(a.imgStar1));
     }
 
     // Lesson 33's lines are all long: each question asks for the word left out of the sentence.
