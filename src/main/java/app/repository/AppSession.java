@@ -206,19 +206,19 @@ public class AppSession {
 
     // Stand-in values for onErrorReturn: RxJava 2 rejects a null there, so each is a real empty
     // value of the stream's type.
-    public static <T> List<T> fallbackOnError(Throwable error) {
+    public static <T> List<T> emptyListOnError(Throwable error) {
         return new ArrayList<>();
     }
 
-    public static Collection returnCollectionOnError(Throwable error) {
+    public static Collection emptyCollectionOnError(Throwable error) {
         return new Collection();
     }
 
-    public static Category emptyCategory(Throwable error) {
+    public static Category emptyCategoryOnError(Throwable error) {
         return new Category();
     }
 
-    public static Integer speakCountFallback(Throwable error) {
+    public static Integer zeroOnError(Throwable error) {
         return 0;
     }
 }

@@ -218,10 +218,10 @@ public class ConversationRepository {
     public Observable<Boolean> favoriteConversation(int id) {
         return Observable.fromCallable(() -> {
             openDatabase();
-            ContentValues affairValue = new ContentValues();
-            affairValue.put("is_favorite", 1);
-            long update_i = database.update("conversation", affairValue, "_id=" + id, null);
-            return (update_i > 0);
+            ContentValues values = new ContentValues();
+            values.put("is_favorite", 1);
+            long rowsUpdated = database.update("conversation", values, "_id=" + id, null);
+            return (rowsUpdated > 0);
         });
     }
 
@@ -232,10 +232,10 @@ public class ConversationRepository {
     public Observable<Boolean> unfavoriteConversation(int id) {
         return Observable.fromCallable(() -> {
             openDatabase();
-            ContentValues affairValue = new ContentValues();
-            affairValue.put("is_favorite", 0);
-            long update_i = database.update("conversation", affairValue, "_id=" + id, null);
-            return (update_i > 0);
+            ContentValues values = new ContentValues();
+            values.put("is_favorite", 0);
+            long rowsUpdated = database.update("conversation", values, "_id=" + id, null);
+            return (rowsUpdated > 0);
         });
     }
 
@@ -310,10 +310,10 @@ public class ConversationRepository {
     public Observable<Boolean> markCategoryRead(int id) {
         return Observable.fromCallable(() -> {
             openDatabase();
-            ContentValues affairValue = new ContentValues();
-            affairValue.put("is_read", 1);
-            long update_i = database.update("category", affairValue, "_id=" + id, null);
-            return (update_i > 0);
+            ContentValues values = new ContentValues();
+            values.put("is_read", 1);
+            long rowsUpdated = database.update("category", values, "_id=" + id, null);
+            return (rowsUpdated > 0);
         });
     }
 
@@ -323,10 +323,10 @@ public class ConversationRepository {
     public Observable<Boolean> markCategoryLearned(int id) {
         return Observable.fromCallable(() -> {
             openDatabase();
-            ContentValues affairValue = new ContentValues();
-            affairValue.put("is_learn", 1);
-            long update_i = database.update("category", affairValue, "_id=" + id, null);
-            return (update_i > 0);
+            ContentValues values = new ContentValues();
+            values.put("is_learn", 1);
+            long rowsUpdated = database.update("category", values, "_id=" + id, null);
+            return (rowsUpdated > 0);
         });
     }
 
@@ -336,10 +336,10 @@ public class ConversationRepository {
     public Observable<Boolean> markCategoryPracticed(int id) {
         return Observable.fromCallable(() -> {
             openDatabase();
-            ContentValues affairValue = new ContentValues();
-            affairValue.put("is_practice", 1);
-            long update_i = database.update("category", affairValue, "_id=" + id, null);
-            return (update_i > 0);
+            ContentValues values = new ContentValues();
+            values.put("is_practice", 1);
+            long rowsUpdated = database.update("category", values, "_id=" + id, null);
+            return (rowsUpdated > 0);
         });
     }
 
@@ -349,10 +349,10 @@ public class ConversationRepository {
     public Observable<Boolean> markCategoryTested(int id) {
         return Observable.fromCallable(() -> {
             openDatabase();
-            ContentValues affairValue = new ContentValues();
-            affairValue.put("is_test", 1);
-            long update_i = database.update("category", affairValue, "_id=" + id, null);
-            return (update_i > 0);
+            ContentValues values = new ContentValues();
+            values.put("is_test", 1);
+            long rowsUpdated = database.update("category", values, "_id=" + id, null);
+            return (rowsUpdated > 0);
         });
     }
 
@@ -362,11 +362,11 @@ public class ConversationRepository {
     public Observable<Boolean> markCollectionStudied(int id) {
         return Observable.fromCallable(() -> {
             openDatabase();
-            ContentValues affairValue = new ContentValues();
-            affairValue.put("is_study", 1);
-            long update_i = database.update("collection", affairValue,
+            ContentValues values = new ContentValues();
+            values.put("is_study", 1);
+            long rowsUpdated = database.update("collection", values,
                     "_id=" + id, null);
-            return (update_i > 0);
+            return (rowsUpdated > 0);
         });
     }
 

@@ -102,7 +102,7 @@ public class CollectionFragment extends BaseFragment {
         Observable<List<Collection>> query = session.repository.getCollections();
         // query the collections and report the result or the error to the callback
         StreamHelper.bind(session.disposables, query).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .onErrorReturn(AppSession::fallbackOnError)
+                .onErrorReturn(AppSession::emptyListOnError)
                 .doOnError(error -> {
                     AppSession.notifyError(callback, error);
                 }).subscribe(result -> session.deliverResult(callback, result), new ErrorConsumer(callback));

@@ -89,7 +89,7 @@ public class FavoriteActivity extends BaseActivity implements FavoriteAdapter.Fa
         // Results go to FavoriteCallback. Errors pass through notifyError and
         // ErrorConsumer with the same callback.
         StreamHelper.bind(session.disposables, favoritesFlow).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .onErrorReturn(AppSession::fallbackOnError)
+                .onErrorReturn(AppSession::emptyListOnError)
                 .doOnError(throwable -> AppSession.notifyError(callback, throwable))
                 .subscribe(conversations -> session.deliverResult(callback, conversations),
                         new ErrorConsumer(callback));

@@ -109,7 +109,7 @@ public class HomeFragment extends BaseFragment {
         // The collection goes to HomeCollectionCallback. Errors go through notifyError
         // and ErrorConsumer.
         StreamHelper.bind(todaySession.disposables, todayFlow).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .onErrorReturn(AppSession::returnCollectionOnError)
+                .onErrorReturn(AppSession::emptyCollectionOnError)
                 .doOnError(throwable -> AppSession.notifyError(todayCallback, throwable))
                 .subscribe(collection -> todaySession.deliverResult(todayCallback, collection),
                         new ErrorConsumer(todayCallback));
@@ -119,7 +119,7 @@ public class HomeFragment extends BaseFragment {
         Observable<List<Collection>> studyingFlow = studyingSession.repository.getStudiedCollections();
         // This query runs independently of the daily one, and either may finish first.
         StreamHelper.bind(studyingSession.disposables, studyingFlow).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .onErrorReturn(AppSession::fallbackOnError)
+                .onErrorReturn(AppSession::emptyListOnError)
                 .doOnError(throwable -> AppSession.notifyError(studyingCallback, throwable))
                 .subscribe(collections -> studyingSession.deliverResult(studyingCallback, collections),
                         new ErrorConsumer(studyingCallback));

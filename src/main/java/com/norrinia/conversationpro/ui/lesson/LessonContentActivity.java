@@ -205,10 +205,10 @@ public class LessonContentActivity extends BaseActivity {
         ResultCallback callback = new LessonContentCallback(this);
         // Load the collection details in the background and deliver the result on the main thread
         Observable<Category> request = session.repository.getCategory(id, session.preferences.getLanguage());
-        // Errors pass through AppSession::emptyCategory and AppSession.notifyError. A loaded
+        // Errors pass through AppSession::emptyCategoryOnError and AppSession.notifyError. A loaded
         // result goes to session.deliverResult with the same callback.
         StreamHelper.bind(session.disposables, request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .onErrorReturn(AppSession::emptyCategory)
+                .onErrorReturn(AppSession::emptyCategoryOnError)
                 .doOnError(throwable -> {
                     AppSession.notifyError(callback, throwable);
                 })

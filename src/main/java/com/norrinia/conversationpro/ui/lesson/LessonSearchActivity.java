@@ -102,7 +102,7 @@ public class LessonSearchActivity extends BaseActivity {
             // Runs the search request; failures fall back to a default result and are reported to the callback
             Observable<List<Category>> request = session.repository.searchCategories(search, session.preferences.getLanguage());
             StreamHelper.bind(session.disposables, request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .onErrorReturn(AppSession::fallbackOnError)
+                    .onErrorReturn(AppSession::emptyListOnError)
                     .doOnError(error -> {
                         AppSession.notifyError(callback, error);
                     })

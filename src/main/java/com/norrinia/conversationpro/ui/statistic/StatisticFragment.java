@@ -66,7 +66,7 @@ public class StatisticFragment extends BaseFragment {
     AppSession speakSession = getDataManager();
     ResultCallback speakCallback = new SpeakProgressCallback(this);
     speakSession.repository.countPracticedCategories().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-        .onErrorReturn(AppSession::speakCountFallback)
+        .onErrorReturn(AppSession::zeroOnError)
         .doOnError(error -> {
           AppSession.notifyError(speakCallback, error);
         }).subscribe(count -> AppSession.deliverResult(speakCallback, count),
@@ -74,7 +74,7 @@ public class StatisticFragment extends BaseFragment {
     AppSession listenSession = getDataManager();
     ResultCallback listenCallback = new ListenProgressCallback(this);
     listenSession.repository.countReadCategories().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-        .onErrorReturn(AppSession::speakCountFallback)
+        .onErrorReturn(AppSession::zeroOnError)
         .doOnError(error -> {
           AppSession.notifyError(listenCallback, error);
         }).subscribe(count -> AppSession.deliverResult(listenCallback, count),
