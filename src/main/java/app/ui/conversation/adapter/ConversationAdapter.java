@@ -30,7 +30,7 @@ public class ConversationAdapter extends RecyclerView.Adapter {
     public Context context;
     public LockHandler wordListener;
     public SpeechPlayer.PlaybackListener playbackListener;
-    public SpeechPlayer audioPlayer;
+    public SpeechPlayer speechPlayer;
     public List<Conversation> conversations;
     public Map<String, Boolean> sideByPerson = new HashMap<>();
     public List<Conversation> displayedConversations = new ArrayList<>();
@@ -67,8 +67,8 @@ public class ConversationAdapter extends RecyclerView.Adapter {
         h.itemView.setOnClickListener(view -> {
             // Replaying a line while the conversation still runs would stop the running line, and
             // both completions would advance the run, so a tap plays only once all lines are shown.
-            if (audioPlayer != null && conversations != null && displayedConversations.size() >= conversations.size()) {
-                audioPlayer.playConversation(conversation);
+            if (speechPlayer != null && conversations != null && displayedConversations.size() >= conversations.size()) {
+                speechPlayer.playConversation(conversation);
             }
         });
     }

@@ -66,7 +66,7 @@ public class ConversationActivity extends BaseActivity implements SpeechPlayer.P
     public LinearLayout layoutTimeLine;
 
     public ConversationAdapter adapter;
-    public SpeechPlayer audioPlayer;
+    public SpeechPlayer speechPlayer;
     public CountDownTimer countDownTimer;
     public Category category;
     /**
@@ -103,8 +103,8 @@ public class ConversationActivity extends BaseActivity implements SpeechPlayer.P
             return;
         }
         // A reload keeps the first player, which the adapter holds and onDestroy releases.
-        if (audioPlayer == null) audioPlayer = new SpeechPlayer(this);
-        audioPlayer.listener = this;
+        if (speechPlayer == null) speechPlayer = new SpeechPlayer(this);
+        speechPlayer.listener = this;
         getAppHelper().getConversationsByCategoryId(category.getId(), new ResultCallback() {
 
             @Override
@@ -117,7 +117,7 @@ public class ConversationActivity extends BaseActivity implements SpeechPlayer.P
                     ConversationAdapter adapter = new ConversationAdapter(ConversationActivity.this);
                     adapter.wordListener = ConversationActivity.this;
                     adapter.playbackListener = ConversationActivity.this;
-                    adapter.audioPlayer = audioPlayer;
+                    adapter.speechPlayer = speechPlayer;
                     adapter.conversations = conversations;
                     // each new speaker is put on the other side than the previous new one
                     boolean sided = false;
@@ -275,7 +275,7 @@ public class ConversationActivity extends BaseActivity implements SpeechPlayer.P
                 }
                 adapter.notifyItemRangeChanged(0, adapter.displayedConversations.size());
                 if (isNew) {
-                    SpeechPlayer player = adapter.audioPlayer;
+                    SpeechPlayer player = adapter.speechPlayer;
                     if (player != null) {
                         player.playConversation(conversation);
                     }
@@ -332,8 +332,8 @@ public class ConversationActivity extends BaseActivity implements SpeechPlayer.P
     public void onDestroy() {
         super.onDestroy();
         // Releases the player that loadConversations created, if one was created.
-        if (audioPlayer != null) {
-            audioPlayer.release();
+        if (speechPlayer != null) {
+            speechPlayer.release();
         }
     }
 

@@ -157,8 +157,6 @@ public class LessonSearchActivity extends BaseActivity {
                     } else {
                         DownloadFragment downloadFragment = new DownloadFragment(this);
                         downloadFragment.category = item;
-                        // Unpurchased users on an unlocked item get the opener listener, while
-                        // purchased users get the navigator.
                         downloadFragment.listener = new SearchCategoryOpener(this);
                         downloadFragment.show();
                     }

@@ -71,7 +71,7 @@ public class ConversationActivityTest {
             // its mp3 from the downloaded lesson is played; its end leads to the next line
             String mp3 = new File(dir, activity.conversations.get(line).getId() + ".mp3").getAbsolutePath();
             assertTrue(new File(mp3).exists());
-            ShadowSoundPool pool = shadowOf(activity.audioPlayer.player.soundPool);
+            ShadowSoundPool pool = shadowOf(activity.speechPlayer.player.soundPool);
             pool.notifyPathLoaded(mp3, true);
             assertTrue(pool.wasPathPlayed(mp3));
         }

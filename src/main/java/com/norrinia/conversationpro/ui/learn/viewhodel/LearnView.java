@@ -51,16 +51,16 @@ public class LearnView extends FrameLayout {
     public AppCompatCheckBox cbLove;
     public Conversation conversation;
     public LearnListener listener;
-    public SpeechPlayer audioPlayer;
+    public SpeechPlayer speechPlayer;
     public String text;
     public Animation animation;
     public int position;
 
-    public LearnView(BaseActivity context, Conversation conversation, SpeechPlayer audioPlayer, Category category) {
+    public LearnView(BaseActivity context, Conversation conversation, SpeechPlayer speechPlayer, Category category) {
         super(context);
         this.conversation = conversation;
         this.context = context;
-        this.audioPlayer = audioPlayer;
+        this.speechPlayer = speechPlayer;
         this.text = text;
         View view = LayoutInflater.from(getContext()).inflate(R.layout.item_view_learn, this, true);
         ButterKnife.bind(this, view);
@@ -139,8 +139,8 @@ public class LearnView extends FrameLayout {
     @OnClick(R.id.img_volume)
     public void onClickVolume() {
         // Nothing plays if no player or conversation was given.
-        if (audioPlayer != null && conversation != null) {
-            audioPlayer.playConversation(conversation);
+        if (speechPlayer != null && conversation != null) {
+            speechPlayer.playConversation(conversation);
         }
     }
 
